@@ -1,0 +1,111 @@
+package app;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.alex.photolessons.R;
+import com.alex.photolessons.db.AppDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.lesson.dao.impl.CompilationDaoBase;
+import app.lesson.dao.impl.CountableDao;
+import app.notification.NotificationHelper;
+import photo.lessons.utils.PrefUtil;
+
+import g.f.c.c;
+
+import j.b.a.l_2;
+import j.s.f;
+
+import n.q.b.j_2;
+
+/**
+ * Holds the process-wide DAOs and messaging handle, all set up once in onCreate.
+ */
+public abstract class LessonsApp extends f {
+
+  /**
+   * Static so code without a Context can reach them; both stay null until onCreate has run.
+   */
+  public static CountableDao lessonsDao;
+  public static CompilationDaoBase cacheDao;
+
+  public FirebaseMessaging firebaseMessaging;
+
+  public static final CountableDao getLessonsDao() {
+    return lessonsDao;
+  }
+
+  /**
+   * Fails with a clear message when onCreate has not run yet, instead of a bare
+   * NullPointerException later.
+   */
+  public static final CountableDao requireLessonsDao() {
+    CountableDao dao = getLessonsDao();
+    if (dao == null) throw new NullPointerException("Lessons dao can't be null");
+    return dao;
+  }
+
+  public final FirebaseMessaging getFirebaseMessaging() {
+    return firebaseMessaging;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    AppDatabase.Companion companion = AppDatabase.Companion;
+    lessonsDao = companion.getInstance(this).compilationDao();
+    cacheDao = companion.getInstance(this).lessonDao();
+    c.e(this);
+    firebaseMessaging = FirebaseMessaging.getInstance();
+    // Must run before the PrefUtil.getString call below.
+    PrefUtil.init(this);
+
+    // Only needed below API 21
+    if (Build.VERSION.SDK_INT < 21) {
+      l_2.v(true);
+    }
+
+    firebaseMessaging.b("photolessons-all_users");
+
+    // Lazily creates the shared notification helper
+    Context applicationContext = getApplicationContext();
+    // Checked again inside the lock so two threads can never both create a helper.
+    if (NotificationHelper.instance == null) {
+      synchronized (NotificationHelper.class) {
+        if (NotificationHelper.instance == null) {
+          NotificationHelper.instance = new NotificationHelper(applicationContext, null);
+        }
+      }
+    }
+    NotificationHelper notificationHelper = NotificationHelper.instance;
+    notificationHelper.createChannels();
+
+    // With no stored theme, the auto value is used, so a fresh install follows the system.
+    String theme = PrefUtil.getString("theme", getString(R.string.pf_night_auto));
+    applyNightTheme(theme);
+  }
+
+  /**
+   * The no value gives 1 and the yes value gives 2; any other string, including unknown ones,
+   * counts as automatic.
+   */
+  public final void applyNightTheme(String theme) {
+    j_2.e(theme, "theme");
+    int themeMode;
+
+    if (j_2.a(theme, getString(R.string.pf_night_no))) {
+      themeMode = 1;
+    } else if (j_2.a(theme, getString(R.string.pf_night_yes))) {
+      themeMode = 2;
+    } else {
+      // Automatic theme: mode 3 before API 29, -1 from API 29 on
+      boolean isPreQ = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
+      themeMode = isPreQ ? 3 : -1;
+    }
+
+    l_2.z(themeMode);
+
+  }
+
+}

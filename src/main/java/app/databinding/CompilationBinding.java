@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alex.photolessons.model.dao.Compilation;
+import com.alex.views.textview.GoogleSansMediumTextView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Constructor order is button, title, card, recycler, which differs from field order; the subclass
+ * must pass views in that order.
+ */
+public abstract class CompilationBinding extends ViewDataBinding {
+    public final MaterialButton button;
+    public final MaterialCardView card;
+    /**
+     * Set only through setCompilation, which marks the title for refresh.
+     */
+    public Compilation mCompilation;
+    public final GoogleSansMediumTextView title;
+    public final RecyclerView recyclerView;
+
+    public abstract void setCompilation(Compilation compilation);
+
+    public CompilationBinding(Object obj, View view, int i, MaterialButton materialButton, GoogleSansMediumTextView googleSansMediumTextView, MaterialCardView materialCardView, RecyclerView recyclerView) {
+        super(obj, view, i);
+        this.button = materialButton;
+        this.title = googleSansMediumTextView;
+        this.card = materialCardView;
+        this.recyclerView = recyclerView;
+    }
+}

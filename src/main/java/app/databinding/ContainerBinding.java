@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+/**
+ * Holds the single fragment container from the layout; there are no variables to bind.
+ */
+public abstract class ContainerBinding extends ViewDataBinding {
+    public final FragmentContainerView fragmentContainer;
+
+    public ContainerBinding(Object obj, View view, int i, FragmentContainerView fragmentContainerView) {
+        super(obj, view, i);
+        this.fragmentContainer = fragmentContainerView;
+    }
+}

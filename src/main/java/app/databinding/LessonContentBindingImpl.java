@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alex.photolessons.R;
+
+public class LessonContentBindingImpl extends LessonContentBinding  {
+
+    /**
+     * Maps view ids to slots in the bindings array. Slot 0 is the root FrameLayout, which has no
+     * entry here.
+     */
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    
+    public final FrameLayout containerLayout;
+    
+    /**
+     * -1 sets every bit, so r() reports pending work until the constructor's s() call sets 0x1.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.lessonScrollView, 1);
+        VIEWS_WITH_IDS.put(R.id.tags_list, 2);
+        VIEWS_WITH_IDS.put(R.id.lesson_parts_rv, 3);
+        VIEWS_WITH_IDS.put(R.id.also_read_list, 4);
+        VIEWS_WITH_IDS.put(R.id.progressBar, 5);
+        VIEWS_WITH_IDS.put(R.id.loadingPlaceholder, 6);
+    }
+
+    public LessonContentBindingImpl(j.k.e bindingComponent, View root) {
+        // Seven slots: 0 is the root container and 1 to 6 are the ids listed above.
+        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
+    }
+
+    private LessonContentBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                ,  (RecyclerView) bindings[4]
+                ,  (RecyclerView) bindings[3]
+                ,  (NestedScrollView) bindings[1]
+                ,  (FrameLayout) bindings[6]
+                ,  (ProgressBar) bindings[5]
+                ,  (RecyclerView) bindings[2]
+                );
+        containerLayout = (FrameLayout) bindings[0];
+        containerLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        s();
+    }
+    
+    @Override
+    public void s() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        z();
+    }
+    
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        // No expressions are bound here. The pass only clears the flags so that r() returns false
+        // afterwards.
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean w(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,152 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.view.RefreshListener;
+import app.viewmodel.DownloadLessonsViewModel;
+
+import com.alex.photolessons.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public class MainScreenBindingImpl extends MainScreenBinding  {
+
+    /**
+     * Slot 0 is the root CoordinatorLayout and slot 1 the SwipeRefreshLayout. Neither has an id
+     * entry; the rest are listed here.
+     */
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    
+    /**
+     * Bits: 0x1 means isLoading changed, 0x2 the viewModel was set, 0x4 a full rebind from s().
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.app_bar_layout, 2);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 3);
+        VIEWS_WITH_IDS.put(R.id.nav_host_fragment, 4);
+        VIEWS_WITH_IDS.put(R.id.bottom_navigation_divider, 5);
+        VIEWS_WITH_IDS.put(R.id.bottom_navigation, 6);
+    }
+
+    public MainScreenBindingImpl(j.k.e bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
+    }
+
+    private MainScreenBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+        // One local field: field 0 is viewModel.isLoading, watched through w().
+        super(bindingComponent, root, 1
+                ,  (AppBarLayout) bindings[2]
+                ,  (BottomNavigationView) bindings[6]
+                ,  (View) bindings[5]
+                ,  (CoordinatorLayout) bindings[0]
+                ,  (FragmentContainerView) bindings[4]
+                 ,  (SwipeRefreshLayout) bindings[1]
+                ,  (Toolbar) bindings[3]
+                );
+        coordinatorLayout.setTag(null);
+        swipeRefreshLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        s();
+    }
+    
+    @Override
+    public void s() {
+        synchronized(this) {
+                dirtyFlags = 0x4L;
+        }
+        z();
+    }
+    
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        j.k.h_2 viewModelIsLoading = null;
+        DownloadLessonsViewModel viewModel = this.viewModel;
+        boolean viewModelIsLoadingValue = false;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                        if (viewModel != null) {
+                            // read downloadLessonsVM.isLoading
+                            viewModelIsLoading = viewModel.isLoading;
+                        }
+                        // Reached on every pass under the 0x7 mask, even when viewModel or its
+                        // isLoading is null.
+                        A(0, viewModelIsLoading);
+
+
+                // With no viewModel or no isLoading the value stays false, so refreshing is turned
+                // off.
+                if (viewModelIsLoading != null) {
+                    // read downloadLessonsVM.isLoading.g
+                    viewModelIsLoadingValue = viewModelIsLoading.g;
+                }
+        }
+        // The listener is rebuilt only when the viewModel changes or on a full rebind, not on
+        // loading changes. With a null viewModel a listener is still set, wrapping null.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(viewModel));
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.swipeRefreshLayout.setRefreshing(viewModelIsLoadingValue);
+        }
+    }
+
+    @Override
+    public boolean w(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onFieldChangeVmIsLoading((j.k.h_2) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Field id 0 raises 0x1 so the next pass re-reads isLoading. Other ids are ignored.
+     */
+    private boolean onFieldChangeVmIsLoading(j.k.h_2 vmIsLoading, int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                {
+                    synchronized(this) {
+                            dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(DownloadLessonsViewModel ViewModel) {
+        // Stored before 0x2 is raised, so the next g() reads the new viewModel.
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        f(2);
+        z();
+    }
+}

@@ -1,0 +1,59 @@
+package app.lesson.dao.impl;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import app.lesson.model.LessonTags;
+
+import j.b.a.m_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Compilation lesson ids callable. */
+public class CompilationPositionsCallable implements Callable<app.lesson.model.LessonTags> {
+
+    /** Room query. */
+    public final RoomSQLiteQuery query;
+
+    public final CompilationDaoImpl daoImpl;
+
+    public CompilationPositionsCallable(CompilationDaoImpl daoImpl, RoomSQLiteQuery query) {
+        this.daoImpl = daoImpl;
+        this.query = query;
+    }
+
+    @Override
+    public void finalize() {
+        query.p();
+    }
+
+    /**
+     * Reads only the first row. With no row the result is null rather than an empty LessonTags.
+     */
+    @Override
+    public app.lesson.model.LessonTags call() {
+        final Cursor _cursor = j.x.q.b.b(daoImpl.database, query, false, null);
+        try {
+            final int _cursorIndexOfLessonIDs = m_2.i_2.n0(_cursor, "lesson_positions");
+            final app.lesson.model.LessonTags _result;
+            if (_cursor.moveToFirst()) {
+                _result = new app.lesson.model.LessonTags();
+                final List<String> _tmpLessons;
+                final String _tmp;
+                _tmp = _cursor.getString(_cursorIndexOfLessonIDs);
+                // Here the stored positions stay strings, unlike CompilationsCallable, which
+                // parses them to integers.
+                _tmpLessons = daoImpl.__commaListConverter.splitToStrings(_tmp);
+                _result.setItems(_tmpLessons);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+} // End CompilationPositionsCallable class

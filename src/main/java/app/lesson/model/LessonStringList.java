@@ -1,0 +1,13 @@
+package app.lesson.model;
+
+import java.util.List;
+
+public final class LessonStringList {
+    /**
+     * Stays null until assigned, unlike LessonStrings and LessonTags, which start empty.
+     */
+    public List<String> items;
+
+    public LessonStringList() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.lesson.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LessonTags {
+    /**
+     * Starts as an empty mutable list, so items can be added without a null check.
+     */
+    public List<String> items = new ArrayList<>();
+
+    public LessonTags() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.preference.listener;
+
+import androidx.preference.Preference;
+
+import com.alex.photolessons.ui.fragment.preference.PreferenceGeneralFragment;
+
+import j.b.a.m_2;
+
+public final class GeneralAboutClickListener implements Preference.OnPreferenceClickListener {
+    public final PreferenceGeneralFragment fragment;
+
+    public GeneralAboutClickListener(PreferenceGeneralFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference it) {
+        m_2.i_2.j1(fragment.r0());
+        // Returning true marks the click as handled, so the preference runs no default action of
+        // its own.
+        return true;
+    }
+}

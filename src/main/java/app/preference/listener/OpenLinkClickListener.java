@@ -1,0 +1,26 @@
+package app.preference.listener;
+
+import androidx.preference.Preference;
+
+import com.alex.photolessons.ui.fragment.preference.PreferenceGeneralFragment;
+
+import app.network2.EmailSender;
+import n.q.b.j_2;
+
+public final class OpenLinkClickListener implements Preference.OnPreferenceClickListener {
+    public final PreferenceGeneralFragment fragment;
+
+    public OpenLinkClickListener(PreferenceGeneralFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference it) {
+        j.n.a.e activity = this.fragment.p0();
+        j_2.d(activity, "requireActivity()");
+        EmailSender.send(activity, "");
+        // Returning true consumes the click, so the preference does nothing further, such as
+        // opening a fragment or intent.
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.activity;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+
+import com.alex.photolessons.R;
+
+import j.b.a.j_2;
+import app.livedata.IntLiveData;
+import app.network2.Prefs;
+
+public abstract class BaseActivity extends j_2 {
+    public final IntLiveData snackbarHelper = new IntLiveData();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setBackgroundDrawable(new ColorDrawable(j.h.b.a.b(this, R.color.windowBackgroundColor)));
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Prefs.getBooleanOrDefault("always_on", false)) {
+            // 128 is FLAG_KEEP_SCREEN_ON. It is set or cleared on every resume, so a changed
+            // "always_on" setting takes effect on return.
+            this.getWindow().addFlags(128);
+        } else {
+            this.getWindow().clearFlags(128);
+
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.fragment
+
+import androidx.core.content.res.ResourcesCompat
+import app.network2.Prefs
+import app.ui.holder.LessonItemHolder
+import app.ui.recycler.LessonTransitionListener
+import com.alex.photolessons.R
+import com.alex.photolessons.ui.fragment.LessonsListCallback
+
+/**
+ * Shows a one-time tap target on a list row, guarded by the "show_list_target" preference.
+ */
+class ShowListTargetTask(val lessonsListCallback: LessonsListCallback) : Runnable {
+
+    override fun run() {
+        // A missing flag reads as false, so the target shows until the flag is written.
+        val showList = Prefs.getBooleanOrDefault("show_list_target", false).not()
+        // Needs more than two items; the row at adapter position 1 must already be bound for the
+        // cast to succeed.
+        if (showList && lessonsListCallback.adapter.itemCount > 2) {
+            val firstLesson = lessonsListCallback.fragment.lessonsRecyclerView
+                .findViewHolderForAdapterPosition(1) as LessonItemHolder
+
+            firstLesson.containerView.let {
+                val context = lessonsListCallback.fragment.requireActivity()
+                val font = ResourcesCompat.getFont(context, R.font.google_sans_medium)
+                val title = context.getString(R.string.target_text_list_item_title)
+                val desc = context.getString(R.string.target_text_list_item_desc)
+                // Flag is written before the target is built, so the target appears at most once
+                // even if a later step throws.
+                Prefs.putBoolean("show_list_target", true)
+                val target: g.e.a.c = g.e.a.g_2(
+                    it.findViewById(R.id.title),
+                    title,
+                    desc
+                )
+                // colors and typefaces of the tap target
+                target.h = android.R.color.white
+                target.i = R.color.color_target_desc
+                target.g = R.color.target_circle_color
+                // The target needs a real typeface; a font that fails to load ends the task with
+                // an exception.
+                if (font == null) {
+                    throw IllegalArgumentException("Cannot use a null typeface")
+                }
+                target.e = font
+                target.j_3 = true
+                target.e = font
+                target.f = font
+                g.e.a.e.f(context, target, LessonTransitionListener(firstLesson))
+            }
+        }
+    }
+}

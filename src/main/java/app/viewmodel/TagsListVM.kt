@@ -1,0 +1,53 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.DatabaseBuilder
+import app.lesson.dao.impl.LessonDaoImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class TagsListVM: ViewModel() {
+    val tags = MutableLiveData<ArrayList<String>>()
+
+    init {
+        // Collection runs for as long as the flow emits, each emission replacing tags.
+        GlobalScope.launch(Dispatchers.IO) {
+            (DatabaseBuilder.get() as LessonDaoImpl).getLessonsTags()
+                .map {
+                    // Tags containing "mm" or " мин." are excluded, then duplicates are dropped
+                    // and the rest sorted.
+                    it
+                        .flatMap{ it.tagsList }
+                        .filterNot{ it.contains("mm") || it.contains(" мин.") }
+                        .distinct()
+                        .sortedWith(StringComparator.get())
+                }
+                .collect { val data = it
+                    // LiveData.value must be set on the main thread; each emission posts a fresh
+                    // list copy.
+                    launch(Dispatchers.Main){
+                        tags.value = ArrayList(data) } }
+
+        }
+    }
+
+    /**
+     * Case-sensitive String order, so "B" sorts before "a".
+     */
+    internal class StringComparator : Comparator<String>
+    {
+        override fun compare(string: String, anotherString: String): Int {
+            return string.compareTo(anotherString)
+        }
+        companion object{
+            private val instance = StringComparator()
+            fun get(): StringComparator{
+                return instance
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.alex.photolessons.model.dao
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * The JSON key "lessons" holds lesson IDs, read into lessonIDs.
+ */
+data class Compilation(
+    @SerializedName("position") var position: Int,
+    @SerializedName("lessons") var lessonIDs: List<Int>,
+    @SerializedName("name") var name: String
+) : Serializable

@@ -1,0 +1,33 @@
+package com.alex.photolessons.ui.activity
+
+import android.view.View
+import app.LessonsApp
+import app.download.LessonsDownloader
+import app.network2.Prefs
+
+/**
+ * priority selects the snackbar action: 0 retry, 1 download lessons, 2 toggle Wi-Fi only, 3 buy.
+ * Any other value throws.
+ */
+class ActionClickListener(private val priority: Int, private val activity: MainActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val forceDownload = LessonsDownloader.Source.ZIP
+        when (priority) {
+            0 -> {
+                val viewModel = activity.loadLessonsViewModel()
+                // With no lessons stored, a full download is needed; otherwise an update is
+                // enough.
+                if (LessonsApp.requireLessonsDao().isEmpty()) viewModel.downloadLessons(forceDownload)
+                else viewModel.updateLessons()
+            }
+            1 -> activity.loadLessonsViewModel().downloadLessons(forceDownload)
+            // Flips the Wi-Fi only preference, then restarts the image download under the new
+            // setting.
+            2 -> {Prefs.putBoolean2("wifi_only", !Prefs.getBoolean2("wifi_only"))
+                activity.loadImagesViewModel().startDownload(-1)
+            }
+            3 -> activity.startPurchase()
+            else -> throw IllegalStateException()
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.alex.photolessons.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alex.photolessons.R;
+
+import app.databinding.ContainerBinding;
+import app.notification.NotificationHelper;
+import app.ui.fragment.RuntimeErrorFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shown after a runtime error. It clears notifications and hosts RuntimeErrorFragment.
+ */
+public final class HandleRuntimeExceptionActivity extends AppCompatActivity {
+
+	public ContainerBinding binding;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		final ViewDataBinding doDataBind =
+				DataBindingUtil.setContentView(this, R.layout.activity_handle_runtime_exception);
+		// The cast only holds while this layout's generated binding is a ContainerBinding.
+		// Otherwise it throws ClassCastException.
+		this.binding = (ContainerBinding) doDataBind;
+		final Context context = this;
+		if (NotificationHelper.instance == null) {
+			synchronized (NotificationHelper.class) {
+				if (NotificationHelper.instance == null) {
+					NotificationHelper.instance = new NotificationHelper(context, null);
+				}
+			}
+		}
+
+		NotificationHelper notificationHelper = NotificationHelper.instance;
+		Intrinsics.checkNotNull(notificationHelper);
+		// Removes every notification this app has posted, including reminders and download
+		// progress.
+		notificationHelper.notificationManager.cancelAll();
+
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		RuntimeErrorFragment fragment = new RuntimeErrorFragment();
+		fragmentTransaction.b(binding.container.getId(), fragment);
+		fragmentTransaction.e();
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.alex.photolessons.ui.viewholder;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.holder.CompilationViewHolder;
+
+/** в кач-ве анонимного кл-а */
+public final class CompilationHolder$bind$1 extends LinearLayoutManager {
+
+    /**
+     * holder and context are not used. The layout is always vertical and not reversed.
+     */
+    public CompilationHolder$bind$1 (CompilationViewHolder holder, Context context) {
+        super(LinearLayoutManager.VERTICAL, false);
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+}
