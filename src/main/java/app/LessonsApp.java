@@ -1,28 +1,35 @@
 package app;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
 import com.alex.photolessons.R;
 import com.alex.photolessons.db.AppDatabase;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.lesson.dao.impl.CompilationDaoBase;
 import app.lesson.dao.impl.CountableDao;
+import app.network2.Prefs;
 import app.notification.NotificationHelper;
-import photo.lessons.utils.PrefUtil;
 
-import g.f.c.c;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import j.b.a.l_2;
-import j.s.f;
+import com.alex.photolessons.service.RemindReadLessonWorker;
 
-import n.q.b.j_2;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the process-wide DAOs and messaging handle, all set up once in onCreate.
  */
-public abstract class LessonsApp extends f {
+public abstract class LessonsApp extends Application {
 
   /**
    * Static so code without a Context can reach them; both stay null until onCreate has run.
@@ -53,36 +60,36 @@ public abstract class LessonsApp extends f {
   @Override
   public void onCreate() {
     super.onCreate();
-    AppDatabase.Companion companion = AppDatabase.Companion;
-    lessonsDao = companion.getInstance(this).compilationDao();
-    cacheDao = companion.getInstance(this).lessonDao();
-    c.e(this);
+    AppDatabase.Companion companion = AppDatabase.companion;
+    lessonsDao = companion.getInstance(this).lessonDao();
+    cacheDao = companion.getInstance(this).compilationDao();
+    FirebaseApp.initializeApp(this);
     firebaseMessaging = FirebaseMessaging.getInstance();
-    // Must run before the PrefUtil.getString call below.
-    PrefUtil.init(this);
+    // Must run before the Prefs.getString call below.
+    Prefs.init(this);
+    // WorkManager's manifest initializer is absent without manifest merging: initialise it once here.
+    if (!WorkManager.isInitialized()) {
+      WorkManager.initialize(this, new Configuration.Builder().build());
+    }
+    // The reading reminder checks once a day whether the app was opened within 7 days.
+    WorkManager.getInstance(this).enqueueUniquePeriodicWork("remind_read_lesson", ExistingPeriodicWorkPolicy.KEEP,
+        new PeriodicWorkRequest.Builder(RemindReadLessonWorker.class, 1, TimeUnit.DAYS).build());
 
     // Only needed below API 21
     if (Build.VERSION.SDK_INT < 21) {
-      l_2.v(true);
+      AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    firebaseMessaging.b("photolessons-all_users");
+    firebaseMessaging.subscribeToTopic("photolessons-all_users");
 
     // Lazily creates the shared notification helper
     Context applicationContext = getApplicationContext();
     // Checked again inside the lock so two threads can never both create a helper.
-    if (NotificationHelper.instance == null) {
-      synchronized (NotificationHelper.class) {
-        if (NotificationHelper.instance == null) {
-          NotificationHelper.instance = new NotificationHelper(applicationContext, null);
-        }
-      }
-    }
-    NotificationHelper notificationHelper = NotificationHelper.instance;
+    NotificationHelper notificationHelper = NotificationHelper.getInstance(applicationContext);
     notificationHelper.createChannels();
 
     // With no stored theme, the auto value is used, so a fresh install follows the system.
-    String theme = PrefUtil.getString("theme", getString(R.string.pf_night_auto));
+    String theme = Prefs.getString("theme", getString(R.string.pf_night_auto));
     applyNightTheme(theme);
   }
 
@@ -91,12 +98,12 @@ public abstract class LessonsApp extends f {
    * counts as automatic.
    */
   public final void applyNightTheme(String theme) {
-    j_2.e(theme, "theme");
+    Intrinsics.checkNotNullParameter(theme, "theme");
     int themeMode;
 
-    if (j_2.a(theme, getString(R.string.pf_night_no))) {
+    if (Intrinsics.areEqual(theme, getString(R.string.pf_night_no))) {
       themeMode = 1;
-    } else if (j_2.a(theme, getString(R.string.pf_night_yes))) {
+    } else if (Intrinsics.areEqual(theme, getString(R.string.pf_night_yes))) {
       themeMode = 2;
     } else {
       // Automatic theme: mode 3 before API 29, -1 from API 29 on
@@ -104,7 +111,7 @@ public abstract class LessonsApp extends f {
       themeMode = isPreQ ? 3 : -1;
     }
 
-    l_2.z(themeMode);
+    AppCompatDelegate.setDefaultNightMode(themeMode);
 
   }
 

@@ -4,6 +4,7 @@ import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,11 +41,11 @@ public class CompilationBindingImpl extends CompilationBinding {
         sViewsWithIds.put(R.id.lessonItemsRecyclerView, 3);
     }
 
-    public CompilationBindingImpl(j.k.e component, View view) {
-        this(component, view, ViewDataBinding.v(component, view, 4, null, sViewsWithIds));
+    public CompilationBindingImpl(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
     }
 
-    private CompilationBindingImpl(j.k.e component, View view, Object[] bindings) {
+    private CompilationBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Slot indices must match the abstract constructor's parameter order: button, title, card,
         // recycler.
         super(component, view, 0, (MaterialButton) bindings[2], (GoogleSansMediumTextView) bindings[1], (MaterialCardView) bindings[0], (RecyclerView) bindings[3]);
@@ -61,7 +62,7 @@ public class CompilationBindingImpl extends CompilationBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
@@ -103,7 +104,19 @@ public class CompilationBindingImpl extends CompilationBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(1);
-        z();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.alex.photolessons.BR.compilation == variableId) {
+            setCompilation((Compilation) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

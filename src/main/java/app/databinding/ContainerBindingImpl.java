@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.fragment.app.FragmentContainerView;
@@ -24,10 +25,10 @@ public class ContainerBindingImpl extends ContainerBinding {
         }
     }
 
-    public ContainerBindingImpl(j.k.e component, View view) {
+    public ContainerBindingImpl(DataBindingComponent component, View view) {
 
         // Slot 0 of the one-element lookup array is the fragment container.
-        super(component, view, 0, (FragmentContainerView) ViewDataBinding.v(component, view, 1, null, null)[0]);
+        super(component, view, 0, (FragmentContainerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
         // Starts fully dirty; invalidateAll below narrows this to its single bit.
         this.mDirtyFlags = -1;
         fragmentContainer.setTag(null);
@@ -49,6 +50,13 @@ public class ContainerBindingImpl extends ContainerBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

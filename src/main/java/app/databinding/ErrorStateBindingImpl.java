@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.lesson.LessonPart;
@@ -29,11 +30,11 @@ public class ErrorStateBindingImpl extends ErrorStateBinding  {
         VIEWS_WITH_IDS.put(R.id.retry, 2);
     }
 
-    public ErrorStateBindingImpl(j.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    public ErrorStateBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
-    private ErrorStateBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private ErrorStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 ,  (FrameLayout) bindings[0]
                 ,  (ImageView) bindings[1]
@@ -41,19 +42,19 @@ public class ErrorStateBindingImpl extends ErrorStateBinding  {
                 );
         container.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        s();
+        invalidateAll();
     }
     
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +64,7 @@ public class ErrorStateBindingImpl extends ErrorStateBinding  {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         // Nothing is bound from the views or the viewModel. The pass only clears the flags.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -71,7 +72,7 @@ public class ErrorStateBindingImpl extends ErrorStateBinding  {
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field count is 0, so this always returns false.
         return false;
     }
@@ -79,4 +80,16 @@ public class ErrorStateBindingImpl extends ErrorStateBinding  {
     public void setViewModel(LessonPart ViewModel) {
         this.viewModel = ViewModel;
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.alex.photolessons.BR.lessonPart == variableId) {
+            setViewModel((LessonPart) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

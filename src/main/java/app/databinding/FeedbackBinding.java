@@ -89,4 +89,10 @@ public class FeedbackBinding extends FeedbackBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

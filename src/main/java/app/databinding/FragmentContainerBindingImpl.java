@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -30,11 +31,11 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
         VIEWS_WITH_IDS.put(com.alex.apputils.R.id.container, 3);
     }
 
-    public FragmentContainerBindingImpl(j.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    public FragmentContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private FragmentContainerBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private FragmentContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 ,  (AppBarLayout) bindings[1]
                 , 
@@ -44,19 +45,19 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
                 );
         rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        s();
+        invalidateAll();
     }
     
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,7 +67,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         // No expressions are bound. The pass only clears the flags so that r() turns false.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -74,7 +75,14 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alex.photolessons.R;
@@ -36,11 +37,11 @@ public class ImagesToolbarBindingImpl extends ImagesToolbarBinding {
         }
     }
 
-    public ImagesToolbarBindingImpl(j.k.e component, View view) {
-        this(component, view, ViewDataBinding.v(component, view, 3, null, sViewsWithIds));
+    public ImagesToolbarBindingImpl(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
     }
 
-    private ImagesToolbarBindingImpl(j.k.e component, View view, Object[] bindings) {
+    private ImagesToolbarBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Cast types must match the layout, or construction fails with ClassCastException.
         super(component, view, 0, (CoordinatorLayout) bindings[0], (ViewPagerCustomDuration) bindings[1], (Toolbar) bindings[2]);
         this.mDirtyFlags = -1;
@@ -62,6 +63,13 @@ public class ImagesToolbarBindingImpl extends ImagesToolbarBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

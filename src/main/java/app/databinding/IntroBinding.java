@@ -85,4 +85,10 @@ public class IntroBinding extends IntroBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +36,12 @@ public class LessonContentBindingImpl extends LessonContentBinding  {
         VIEWS_WITH_IDS.put(R.id.loadingPlaceholder, 6);
     }
 
-    public LessonContentBindingImpl(j.k.e bindingComponent, View root) {
+    public LessonContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 is the root container and 1 to 6 are the ids listed above.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private LessonContentBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private LessonContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 ,  (RecyclerView) bindings[4]
                 ,  (RecyclerView) bindings[3]
@@ -52,19 +53,19 @@ public class LessonContentBindingImpl extends LessonContentBinding  {
         containerLayout = (FrameLayout) bindings[0];
         containerLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        s();
+        invalidateAll();
     }
     
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +75,7 @@ public class LessonContentBindingImpl extends LessonContentBinding  {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         // No expressions are bound here. The pass only clears the flags so that r() returns false
         // afterwards.
         synchronized(this) {
@@ -83,7 +84,14 @@ public class LessonContentBindingImpl extends LessonContentBinding  {
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alex.photolessons.R;
@@ -18,16 +19,16 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
      * Six slots. Slot 2 holds the binding of the included lesson_content_scrolling layout, which
      * is why it is cast to LessonContentBinding.
      */
-    public static final ViewDataBinding.e sIncludes
-        = new ViewDataBinding.e(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes
+        = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
     static {
         String[] includeStatics = {"lesson_content_scrolling"};
         int[] includeStaticsIndexes = {2};
         int[] includeStaticsLayouts = {R.layout.lesson_content_scrolling};
-        sIncludes.a[0] = includeStatics;
-        sIncludes.b[0] = includeStaticsIndexes;
-        sIncludes.c[0] = includeStaticsLayouts;
+        sIncludes.layouts[0] = includeStatics;
+        sIncludes.indexes[0] = includeStaticsIndexes;
+        sIncludes.layoutIds[0] = includeStaticsLayouts;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar_layout, 3);
         sViewsWithIds.put(R.id.lesson_header_image, 4);
@@ -40,11 +41,11 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
      */
     public long dirtyFlags = -1;
     
-    public LessonHeaderBindingImpl(j.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public LessonHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private LessonHeaderBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private LessonHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: field 0 is the included content binding, handled in w().
         super(bindingComponent, root, 1
                 ,  (AppBarLayout) bindings[3]
@@ -59,38 +60,38 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
         // link the included layout's binding to this one
         ViewDataBinding containedBinding = this.contentBinding;
         if (containedBinding != null) {
-            containedBinding.q = this;
+            setContainedBinding(containedBinding);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        s();
+        invalidateAll();
     }
     
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
         // A full rebind of the header also forces one in the included content binding.
-        this.contentBinding.s();
-        z();
+        this.contentBinding.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending work for the header.
-        if (contentBinding.r()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,11 +115,11 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
                     : R.style.CollapsingAppBarExtraLargeText);
         }
         // Called on every pass, whatever flags were set.
-        this.contentBinding.k();
+        executeBindingsOn(this.contentBinding);
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onFieldChangeContentBinding((LessonContentBinding) object, fieldId);
@@ -147,7 +148,19 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.alex.photolessons.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
@@ -27,12 +28,12 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
      */
     public long dirtyFlags = -1;
 
-    public LessonItemBinding2(j.k.e bindingComponent, View root) {
+    public LessonItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Five slots are collected: 0 card, 1 rootLayout, 2 thumbnail, 3 title, 4 icon.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private LessonItemBinding2(j.k.e bindingComponent, View root, Object[] bindings) {
+    private LessonItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 ,  (ImageView) bindings[4]
                 ,  (ImageView) bindings[2]
@@ -47,19 +48,19 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
         title.setTag(null);
         // s() is called only after every view field has been assigned.
         root.setTag(R.id.dataBinding, this);
-        s();
+        invalidateAll();
     }
     
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +70,7 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setItem() that arrives while views are
         // updating sets 0x1 again and is kept for the next pass.
@@ -128,7 +129,7 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (ViewDataBinding.t >= 11) {
+                if (ViewDataBinding.getBuildSdkInt() >= 11) {
                     this.icon.setAlpha(lessonItemIsReadedAlpha);
                     this.rootLayout.setAlpha(lessonItemIsReadedAlpha);
                 }
@@ -148,12 +149,24 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(3);
-        z();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field count is 0, so no field change can mark this binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.alex.photolessons.BR.lessonItem == variableId) {
+            setItem((LessonItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

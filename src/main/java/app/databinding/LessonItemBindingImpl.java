@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
@@ -18,9 +21,8 @@ import com.alex.views.textview.GoogleSansRegularTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import j.k.i_2;
-
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class LessonItemBindingImpl extends LessonItemBinding {
     public final LinearLayout container;
@@ -36,10 +38,10 @@ public class LessonItemBindingImpl extends LessonItemBinding {
         if (fieldIndex != 0) {
             return false;
         }
-        return onChangeViewModelQuery((i_2) object, propertyId);
+        return onChangeViewModelQuery((ObservableField<String>) object, propertyId);
     }
 
-    private boolean onChangeViewModelQuery(i_2 query, int propertyId) {
+    private boolean onChangeViewModelQuery(ObservableField<String> query, int propertyId) {
         if (propertyId != 0) {
             return false;
         }
@@ -56,11 +58,11 @@ public class LessonItemBindingImpl extends LessonItemBinding {
         }
     }
 
-    public LessonItemBindingImpl(j.k.e component, View view) {
-        this(component, view, ViewDataBinding.v(component, view, 6, null, null));
+    public LessonItemBindingImpl(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, null));
     }
 
-    private LessonItemBindingImpl(j.k.e component, View view, Object[] bindings) {
+    private LessonItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The third argument is the observed field count, here 1 for the query. Lookup slots: 0
         // card, 1 container, 2 progress bar, 3 icon, 4 title, 5 image.
         super(component, view, 1, (MaterialCardView) bindings[0], (ImageView) bindings[5], (ImageView) bindings[3], (CircularProgressBar) bindings[2], (GoogleSansRegularTextView) bindings[4]);
@@ -83,7 +85,7 @@ public class LessonItemBindingImpl extends LessonItemBinding {
             // view.
             mDirtyFlags = 8;
         }
-        z();
+        requestRebind();
     }
 
     @Override
@@ -105,13 +107,13 @@ public class LessonItemBindingImpl extends LessonItemBinding {
         if ((dirtyFlags & 15) != 0) {
             // The query is registered as observed field 0 on every pass, so a replaced view model
             // switches observation to its query.
-            i_2 query = lessonSearchViewModel != null ? lessonSearchViewModel.query : null;
-            A(0, query);
+            ObservableField<String> query = lessonSearchViewModel != null ? lessonSearchViewModel.query : null;
+            updateRegistration(0, query);
             if (lessonItem != null) {
                 lessonTitle = lessonItem.title;
             }
             if (query != null) {
-                queryText = (String) query.g;
+                queryText = (String) query.get();
             }
             // Alpha, favorite image, icon and progress depend only on the item, so query or view
             // model changes skip them.
@@ -138,12 +140,13 @@ public class LessonItemBindingImpl extends LessonItemBinding {
             }
         }
         if ((dirtyFlags & 12) != 0) {
-            if (ViewDataBinding.t >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 image.setAlpha(alpha);
                 container.setAlpha(alpha);
             }
             this.image.setVisibility(imageVisibility);
-            ImageUtils.loadImage(this.icon, itemIcon);
+            // A placeholder row (setItem(null)) has no url to load.
+            if (itemIcon != null) ImageUtils.loadImage(this.icon, itemIcon);
             // The icon is loaded before the grayscale flag for read lessons is applied.
             ImageUtils.setGrayscale(this.icon, isReaded);
             progressBar.setProgress(progress);
@@ -152,16 +155,15 @@ public class LessonItemBindingImpl extends LessonItemBinding {
         // the item and the query.
         if ((dirtyFlags & 15) != 0) {
             TextView textView = title;
-            j_2.e(textView, "textView");
-            j_2.e(lessonTitle, "title");
+            Intrinsics.checkNotNullParameter(textView, "textView");
             // Подсвечиваем в заголовке найденный текст запроса
-            if (queryText != null && queryText.length() > 0 && n.v.e.a(lessonTitle, queryText, true)) {
-                int start = n.v.e.j(lessonTitle, queryText, 0, true, 2);
+            if (queryText != null && queryText.length() > 0 && lessonTitle != null && StringsKt.contains(lessonTitle, queryText, true)) {
+                int start = StringsKt.indexOf(lessonTitle, queryText, 0, true);
                 SpannableString spannableString = new SpannableString(lessonTitle);
                 // The span covers queryText.length() characters from start; for example start 4
                 // with a 3-character query highlights indices 4 to 7, end exclusive. Flag 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new BackgroundColorSpan(j.h.b.a.b(textView.getContext(), com.alex.photolessons.R.color.item_query_bg)), start, queryText.length() + start, 33);
+                spannableString.setSpan(new BackgroundColorSpan(ContextCompat.getColor(textView.getContext(), com.alex.photolessons.R.color.item_query_bg)), start, queryText.length() + start, 33);
                 textView.setText(spannableString);
                 // Returning here keeps the plain setText below from replacing the highlighted
                 // text.
@@ -179,8 +181,8 @@ public class LessonItemBindingImpl extends LessonItemBinding {
             // model changes.
             mDirtyFlags |= 2;
         }
-        f(4);
-        z();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -189,7 +191,22 @@ public class LessonItemBindingImpl extends LessonItemBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        f(3);
-        z();
+        notifyPropertyChanged(3);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.alex.photolessons.BR.lessonItem == variableId) {
+            setItem((LessonItem) variable);
+        }
+        else if (com.alex.photolessons.BR.lessonItemVM == variableId) {
+            setViewModel((LessonSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -277,4 +277,15 @@ public class LessonsListBinding extends TagsListBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.alex.photolessons.BR.viewModel == variableId) {
+            setViewModel((LessonListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

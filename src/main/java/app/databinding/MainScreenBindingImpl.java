@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,11 +39,11 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
         VIEWS_WITH_IDS.put(R.id.bottom_navigation, 6);
     }
 
-    public MainScreenBindingImpl(j.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
+    public MainScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
-    private MainScreenBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private MainScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: field 0 is viewModel.isLoading, watched through w().
         super(bindingComponent, root, 1
                 ,  (AppBarLayout) bindings[2]
@@ -55,19 +57,19 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
         coordinatorLayout.setTag(null);
         swipeRefreshLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        s();
+        invalidateAll();
     }
     
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,13 +79,13 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        j.k.h_2 viewModelIsLoading = null;
+        ObservableBoolean viewModelIsLoading = null;
         DownloadLessonsViewModel viewModel = this.viewModel;
         boolean viewModelIsLoadingValue = false;
 
@@ -95,14 +97,14 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
                         }
                         // Reached on every pass under the 0x7 mask, even when viewModel or its
                         // isLoading is null.
-                        A(0, viewModelIsLoading);
+                        updateRegistration(0, viewModelIsLoading);
 
 
                 // With no viewModel or no isLoading the value stays false, so refreshing is turned
                 // off.
                 if (viewModelIsLoading != null) {
                     // read downloadLessonsVM.isLoading.g
-                    viewModelIsLoadingValue = viewModelIsLoading.g;
+                    viewModelIsLoadingValue = viewModelIsLoading.get();
                 }
         }
         // The listener is rebuilt only when the viewModel changes or on a full rebind, not on
@@ -116,17 +118,17 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFieldChangeVmIsLoading((j.k.h_2) object, fieldId);
+                return onFieldChangeVmIsLoading((ObservableBoolean) object, fieldId);
         }
         return false;
     }
     /**
      * Field id 0 raises 0x1 so the next pass re-reads isLoading. Other ids are ignored.
      */
-    private boolean onFieldChangeVmIsLoading(j.k.h_2 vmIsLoading, int fieldId) {
+    private boolean onFieldChangeVmIsLoading(ObservableBoolean vmIsLoading, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -146,7 +148,19 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(2);
-        z();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.alex.photolessons.BR.downloadLessonsVM == variableId) {
+            setViewModel((DownloadLessonsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
@@ -11,27 +12,27 @@ public class SimpleTextBindingImpl extends SimpleTextBinding  {
     
     public long dirtyFlags = -1;
 
-    public SimpleTextBindingImpl(j.k.e bindingComponent, View root) {
+    public SimpleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Only one slot is collected, and slot 0 is the text view.
         super(bindingComponent, root, 0
-                ,  (AppCompatTextView) ViewDataBinding.v(bindingComponent, root, 1, null, null)[0]
+                ,  (AppCompatTextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
                 );
         textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        s();
+        invalidateAll();
     }
     
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only bit. g() just clears it, since nothing is bound.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
     
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,14 +42,21 @@ public class SimpleTextBindingImpl extends SimpleTextBinding  {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

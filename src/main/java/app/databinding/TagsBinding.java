@@ -82,4 +82,10 @@ public class TagsBinding extends TagsBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alex.photolessons.R;
@@ -41,11 +42,11 @@ public class TutorialBindingImpl extends TutorialBinding {
         sViewsWithIds.put(R.id.intro_btn_next, 3);
     }
 
-    public TutorialBindingImpl(j.k.e component, View view) {
-        this(component, view, ViewDataBinding.v(component, view, 4, null, sViewsWithIds));
+    public TutorialBindingImpl(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
     }
 
-    private TutorialBindingImpl(j.k.e component, View view, Object[] bindings) {
+    private TutorialBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Casts follow the slot map, and a layout with different view types fails here.
         super(component, view, 0, (CircleIndicator) bindings[2], (FloatingActionButton) bindings[3], (ViewPagerCustomDuration) bindings[1]);
         this.mDirtyFlags = -1;
@@ -61,7 +62,7 @@ public class TutorialBindingImpl extends TutorialBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override
@@ -69,5 +70,12 @@ public class TutorialBindingImpl extends TutorialBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,6 +1,6 @@
 package app.lesson;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashCode cover url, matchStart, matchEnd and position, so the same url at two
@@ -13,7 +13,7 @@ public final class LessonImagePart implements LessonPart {
     public int position;
 
     public LessonImagePart(String url, int matchStart, int matchEnd, int position) {
-        j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.matchStart = matchStart;
         this.matchEnd = matchEnd;
@@ -25,7 +25,7 @@ public final class LessonImagePart implements LessonPart {
         if (this == other) return true;
         if (other instanceof LessonImagePart) {
             LessonImagePart that = (LessonImagePart) other;
-            return j_2.a(url, that.url) && matchStart == that.matchStart && matchEnd == that.matchEnd && position == that.position;
+            return Intrinsics.areEqual(url, that.url) && matchStart == that.matchStart && matchEnd == that.matchEnd && position == that.position;
         }
         return false;
     }

@@ -2,7 +2,7 @@ package app.lesson;
 
 import app.lesson.model.LessonItem;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a lesson item with the chosen popup menu item id; equality needs both, and
@@ -14,7 +14,7 @@ public final class LessonItemPopupClickInfo {
     public int popupMenuItemId;
 
     public LessonItemPopupClickInfo(LessonItem lessonItem, int popupMenuItemId) {
-        j_2.e(lessonItem, "lessonItem");
+        Intrinsics.checkNotNullParameter(lessonItem, "lessonItem");
         this.lessonItem = lessonItem;
         this.popupMenuItemId = popupMenuItemId;
     }
@@ -24,7 +24,7 @@ public final class LessonItemPopupClickInfo {
         if (this == other) return true;
         if (other instanceof LessonItemPopupClickInfo) {
             LessonItemPopupClickInfo that = (LessonItemPopupClickInfo) other;
-            return j_2.a(lessonItem, that.lessonItem) && popupMenuItemId == that.popupMenuItemId;
+            return Intrinsics.areEqual(lessonItem, that.lessonItem) && popupMenuItemId == that.popupMenuItemId;
         }
         return false;
     }

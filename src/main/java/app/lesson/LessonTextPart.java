@@ -1,6 +1,6 @@
 package app.lesson;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A plain text piece of a lesson: two parts are equal exactly when their text is equal, and null
@@ -10,7 +10,7 @@ public final class LessonTextPart implements LessonPart {
     public String text;
 
     public LessonTextPart(String text) {
-        j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -19,7 +19,7 @@ public final class LessonTextPart implements LessonPart {
         if (this == other) return true;
         if (other instanceof LessonTextPart) {
             LessonTextPart that = (LessonTextPart) other;
-            return j_2.a(text, that.text);
+            return Intrinsics.areEqual(text, that.text);
         }
         return false;
     }

@@ -1,17 +1,17 @@
 package app.livedata;
 
-import j.q.v;
+import androidx.lifecycle.Observer;
 
-public final class IntCallbackObserver<T> implements v {
-    public final IntLiveData.IntCallback callback;
+public final class IntCallbackObserver<T> implements Observer<Integer> {
+    public final IntCallback callback;
 
-    public IntCallbackObserver(IntLiveData.IntCallback callback) {
+    public IntCallbackObserver(IntCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(Object t) {
-        Integer value = (Integer) t;
+    public void onChanged(Integer t) {
+        Integer value = t;
         // Null is dropped, since unboxing it for onValue's int parameter would throw
         // NullPointerException.
         if (value != null) {

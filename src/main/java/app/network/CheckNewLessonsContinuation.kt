@@ -1,7 +1,11 @@
 package app.network
 
 import app.LessonsApp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Sends whether the server has more lessons than are stored locally
@@ -14,3 +18,9 @@ internal suspend fun SendChannel<Boolean>.checkNewLessonsAvailable(repository: A
     // True only when the server has strictly more lessons. An equal or lower count sends false.
     send(lessonsVersion > db)
 }
+
+/**
+ * The flow behind ApiClient.checkNewLessons
+ */
+fun checkNewLessonsFlow(repository: ApiClient): Flow<Boolean> =
+    channelFlow { checkNewLessonsAvailable(repository) }.flowOn(Dispatchers.IO)

@@ -1,28 +1,30 @@
 package app.network;
 
-import g.f.d.r_2;
+import com.google.gson.JsonSyntaxException;
 
-import j.b.a.m_2;
+import java.io.IOException;
+
+import kotlin.io.TextStreamsKt;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import r.h_2;
+import retrofit2.Converter;
 
-public final class JsonBodyConverter<F, T> implements h_2 {
+public final class JsonBodyConverter<F, T> implements Converter<ResponseBody, JSONObject> {
     public static final JsonBodyConverter INSTANCE = new JsonBodyConverter();
 
     /**
-     * Reads the whole body into a string; malformed JSON is rethrown wrapped in r_2.
+     * Reads the whole body into a string; malformed JSON is rethrown wrapped in JsonSyntaxException.
      */
     @Override
-    public Object a(Object responseBody) {
-        String response = m_2.i_2.K0(((ResponseBody) responseBody).f().V());
+    public JSONObject convert(ResponseBody responseBody) throws IOException {
+        String response = TextStreamsKt.readText(new java.io.InputStreamReader(responseBody.byteStream(), kotlin.text.Charsets.UTF_8));
         try {
             return new JSONObject(response);
         } catch (Exception e) {
-            throw new r_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.network;
 
-import g.f.d.r_2;
-
-import j.b.a.m_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -12,32 +10,35 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import n.q.b.j_2;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.lingala.zip4j.ZipFile;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import r.h_2;
+import retrofit2.Converter;
 
 /**
  * Saves the body to a cache file, extracts it into the cache directory, reads Photolessons.txt,
  * deletes both files and parses the text as JSON.
  */
-public final class ZipBodyConverter<F, T> implements h_2 {
+public final class ZipBodyConverter<F, T> implements Converter<ResponseBody, JSONObject> {
     public final ZipConverterFactory zipFactory;
 
     @Override
-    public Object a(Object responseBody) throws IOException {
-        ResponseBody body = (ResponseBody) responseBody;
+    public JSONObject convert(ResponseBody responseBody) throws IOException {
+        ResponseBody body = responseBody;
         // Fixed name, so each download overwrites the previous archive.
         File downloadedZip = new File(zipFactory.context.getCacheDir(), "photolessons.zip");
-        j_2.d(body, "responseBody");
+        Intrinsics.checkNotNullExpressionValue(body, "responseBody");
 
         int size;
         byte[] buf = new byte[4096];
 
-        InputStream inputStream = body.f().V();
+        InputStream inputStream = body.byteStream();
         OutputStream output = new FileOutputStream(downloadedZip);
 
         inputStream = new BufferedInputStream(inputStream, 8192);
@@ -52,38 +53,38 @@ public final class ZipBodyConverter<F, T> implements h_2 {
 
         String zipFilePath = downloadedZip.getPath();
         File cacheDir = zipFactory.context.getCacheDir();
-        j_2.d(cacheDir, "context.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
         String unzippedLocation = cacheDir.getPath();
 
         // Extract the archive into the cache directory
         try {
-            o.a.a.a.b zipFile = new o.a.a.a.b(zipFilePath);
-            if (zipFile.b()) {
-                zipFile.d("");
+            ZipFile zipFile = new ZipFile(zipFilePath);
+            if (zipFile.isEncrypted()) {
+                zipFile.setPassword("".toCharArray());
             }
-            zipFile.a(unzippedLocation);
+            zipFile.extractAll(unzippedLocation);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         File extractDir = zipFactory.context.getCacheDir();
-        j_2.d(extractDir, "context.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(extractDir, "context.cacheDir");
         String extractedLocation = extractDir.getPath();
 
         // The archive must hold this exact, case-sensitive name at its root, since extraction
         // targets the cache directory itself.
         File file = new File(extractedLocation, "Photolessons.txt");
-        String jsonReponse = m_2.i_2.K0(new FileInputStream(file));
+        String jsonReponse = TextStreamsKt.readText(new java.io.InputStreamReader(new FileInputStream(file), kotlin.text.Charsets.UTF_8));
 
         // Delete archive and extracted file
         file.delete();
         downloadedZip.delete();
 
-        // Malformed content is rethrown wrapped in r_2, after both files are already deleted.
+        // Malformed content is rethrown wrapped in JsonSyntaxException, after both files are already deleted.
         try {
             return new JSONObject(jsonReponse);
         } catch (Exception e) {
-            throw new r_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 

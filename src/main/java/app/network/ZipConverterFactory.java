@@ -5,15 +5,14 @@ import android.content.Context;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
-import r.h_2;
-
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class ZipConverterFactory extends h_2.a {
+public final class ZipConverterFactory extends Converter.Factory {
     public final Context context;
 
     /**
@@ -21,13 +20,13 @@ public final class ZipConverterFactory extends h_2.a {
      * when this applies.
      */
     @Override
-    public h_2<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new ZipBodyConverter(this);
     }
 
     public ZipConverterFactory(Context context) {
         super();
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -13,6 +13,10 @@ public final class DeviceInfo {
     public static final String manufacturer = Build.MANUFACTURER;
     public static final String model = Build.MODEL;
     public static final String osRelease = Build.VERSION.RELEASE;
+    /**
+     * Device description appended to feedback e-mails.
+     */
+    public static final String fullInfo = manufacturer + " " + model + ", Android " + osRelease;
 
     public enum ScreenSize {
         PHONE, TABLET_7, TABLET_10

@@ -1,5 +1,9 @@
 package app.network2;
 
+import android.content.Context;
+
+import app.rate.RateConfig;
+
 public final class LaunchCounter {
 
     /**
@@ -9,6 +13,25 @@ public final class LaunchCounter {
     public long launchCount = Math.abs(Prefs.getLong("launch_count"));
 
     public static volatile LaunchCounter instance;
+
+    /**
+     * The counter of this process (the same object as instance), set by Companion.getInstance.
+     */
+    public static volatile LaunchCounter launchUtil;
+
+    /**
+     * The shared rate thresholds, created on the first call.
+     */
+    public RateConfig getAppRater(Context context) {
+        if (RateConfig.instance == null) {
+            synchronized (RateConfig.class) {
+                if (RateConfig.instance == null) {
+                    RateConfig.instance = new RateConfig(context);
+                }
+            }
+        }
+        return RateConfig.instance;
+    }
 
     public static final Companion Companion = new Companion();
 
@@ -22,12 +45,18 @@ public final class LaunchCounter {
                         // The stored count rises once per process, on the first getInstance call.
                         // commit writes synchronously before the instance is created.
                         long launchCount = Math.abs(Prefs.getLong("launch_count")) + 1L;
+                        long now = System.currentTimeMillis();
+                        // The first launch keeps its date; every launch moves the last launch date.
                         Prefs.getPreferences().edit()
-                                .putLong("launch_count", launchCount).commit();
+                                .putLong("launch_count", launchCount)
+                                .putLong("date_last_launch", now)
+                                .putLong("date_firstlaunch", Prefs.getLong("date_firstlaunch") == 0L
+                                        ? now : Prefs.getLong("date_firstlaunch")).commit();
                         instance = new LaunchCounter();
                     }
                 }
             }
+            launchUtil = instance;
             return instance;
         }
     }

@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import com.alex.photolessons.ui.activity.MainActivity;
 
-import n.q.b.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContentIntentProvider extends k_2 implements n.q.a.a<PendingIntent> {
+public final class ContentIntentProvider extends Lambda<PendingIntent> implements Function0<PendingIntent> {
     public final NotificationHelper host;
 
     public ContentIntentProvider(NotificationHelper host) {
@@ -16,7 +17,7 @@ public final class ContentIntentProvider extends k_2 implements n.q.a.a<PendingI
     }
 
     @Override
-    public PendingIntent b() {
+    public PendingIntent invoke() {
         // Request code 0 with no flags returns any existing matching pending intent unchanged;
         // tapping opens MainActivity.
         return PendingIntent.getActivity(host.context,

@@ -6,11 +6,13 @@ import android.content.Intent;
 import com.alex.photolessons.R;
 import com.alex.photolessons.service.StopDownloadImagesWorkService;
 
-import j.h.a.h_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import n.q.b.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoadingNotification extends k_2 implements n.q.a.a<j.h.a.k_2> {
+public final class LoadingNotification extends Lambda<NotificationCompat.Builder> implements Function0<NotificationCompat.Builder> {
     public final NotificationHelper host;
 
     public LoadingNotification(NotificationHelper host) {
@@ -23,8 +25,8 @@ public final class LoadingNotification extends k_2 implements n.q.a.a<j.h.a.k_2>
      * that starts the stop-download service.
      */
     @Override
-    public j.h.a.k_2 b() {
-        j.h.a.k_2 builder = new j.h.a.k_2(host.context, "CHANNEL_IMAGES_PROGRESS_LOADING");
+    public NotificationCompat.Builder invoke() {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(host.context, "CHANNEL_IMAGES_PROGRESS_LOADING");
         String cancel = host.context.getString(R.string.cancel);
         Intent intent = new Intent(host.context, StopDownloadImagesWorkService.class);
         intent.setAction("action_click_cancel");
@@ -32,14 +34,14 @@ public final class LoadingNotification extends k_2 implements n.q.a.a<j.h.a.k_2>
         // and update its extras instead of creating another.
         PendingIntent cancelLoadingPendingIntent = PendingIntent.getService(host.context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.b.add(new h_2(R.drawable.ic_action_cancel, cancel, cancelLoadingPendingIntent));
+        builder.addAction(R.drawable.ic_action_cancel, cancel, cancelLoadingPendingIntent);
 
-        builder.c(false)
-                .e(host.context.getString(R.string.notification_title_image_loading))
-                .s = j.h.b.a.b(host.context, com.alex.apputils.R.color.red);
+        builder.setAutoCancel(false)
+                .setContentTitle(host.context.getString(R.string.notification_title_image_loading))
+                .setColor(ContextCompat.getColor(host.context, com.alex.apputils.R.color.red));
 
-        builder.x.icon = android.R.drawable.stat_sys_download;
-        builder.f = host.getPendingIntent();
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setContentIntent(host.getPendingIntent());
 
         return builder;
     }

@@ -19,7 +19,7 @@ import com.alex.photolessons.ui.activity.MainActivity
  * Creates the notification channels and shows remote, group summary and image download
  * progress notifications.
  */
-class NotificationHelper private constructor(val context: Context) {
+class NotificationHelper private constructor(@JvmField val context: Context) {
 
     companion object {
         /**
@@ -42,6 +42,7 @@ class NotificationHelper private constructor(val context: Context) {
         /**
          * Later calls return the first instance, whatever context they pass.
          */
+        @JvmStatic
         fun getInstance(context: Context): NotificationHelper {
             if (instance == null) {
                 synchronized(NotificationHelper::class.java) {
@@ -56,7 +57,8 @@ class NotificationHelper private constructor(val context: Context) {
 
 
     /** Android manager for showing notifications */
-    private val notificationManager =
+    @JvmField
+    val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     /**
@@ -159,10 +161,10 @@ class NotificationHelper private constructor(val context: Context) {
             }
             // A summary appears only once at least two notifications of the group are active.
             if (pendingNotifications.size > 1) {
-                val summaryNotification = NotificationCompat.Builder(context, context.getString(ir.mahdi.mzip.R.string.app_name))
+                val summaryNotification = NotificationCompat.Builder(context, channel)
                         .setSmallIcon(R.drawable.ic_notification)
                         .setColor(ContextCompat.getColor(context, com.alex.apputils.R.color.red))
-                        .setContentTitle(context.getString(ir.mahdi.mzip.R.string.app_name))
+                        .setContentTitle(context.getString(R.string.app_name))
                         .setContentText(String.format(context.getString(R.string.notifications_count),
                                 pendingNotifications.size))
                         .setAutoCancel(true)
@@ -196,12 +198,17 @@ class NotificationHelper private constructor(val context: Context) {
     }
 
     /**
+     * Pending intent opening the app from the reading reminder
+     */
+    val contentIntent: PendingIntent by lazy(ContentIntentProvider(this))
+
+    /**
      * Builder reused for every progress update
      */
     private val progressBuilderLazy = lazy {
         // One builder is kept across updates. setOnlyAlertOnce stops each refresh from alerting
-        // again.
-        NotificationCompat.Builder(context, CHANNEL_IMAGES_PROGRESS_LOADING)
+        // again. It starts from the loading builder, which carries the cancel action.
+        LoadingNotification(this).invoke()
                 .setOnlyAlertOnce(true)
                 .setOngoing(true)
                 .setContentTitle(context.getString(R.string.images_download_pending))

@@ -8,7 +8,8 @@ import app.network2.EmailSender;
 
 import com.alex.apputils.R;
 
-import j.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Если значение поле фидбека не пустое и его длина >= 20, то отправляем по мейлу, иначе показываем ошибку
@@ -27,7 +28,7 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog must be the one built by FeedbackDialog.show, whose layout holds
         // text_feedback.
-        j.b.f.j_2 feedbackText = (j.b.f.j_2) ((i_2) dialog).findViewById(R.id.text_feedback);
+        AppCompatEditText feedbackText = (AppCompatEditText) ((AlertDialog) dialog).findViewById(R.id.text_feedback);
         // Text shorter than 20 characters, including empty text, shows the limit and opens a new
         // feedback dialog. The typed text is not carried over.
         if (String.valueOf(feedbackText.getText()).length() >= 20) {

@@ -7,11 +7,13 @@ import com.alex.apputils.R;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
-import g.f.a.d.a.i.q_2;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import java.util.concurrent.Executor;
 
-public final class ReviewResultListener<ResultT> implements g.f.a.d.a.i.a<ReviewInfo> {
+public final class ReviewResultListener<ResultT> implements OnCompleteListener<ReviewInfo> {
 
     public final ReviewManager manager;
     public final Activity activity;
@@ -22,17 +24,16 @@ public final class ReviewResultListener<ResultT> implements g.f.a.d.a.i.a<Review
     }
 
     @Override
-    public final void a(q_2<ReviewInfo> request) {
+    public final void onComplete(Task<ReviewInfo> request) {
         // When this check fails, the task result is never read, and a retry message is shown
         // instead.
-        if (request.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.f();
+        if (request.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
             // launchReviewFlow takes the Activity, not an application context.
-            q_2 task = manager.launchReviewFlow(activity, reviewInfo);
+            Task<Void> task = manager.launchReviewFlow(activity, reviewInfo);
             ReviewFlowListener listener = ReviewFlowListener.INSTANCE;
-            Executor executor = g.f.a.d.a.i.d.a;
-            task.b.a(new g.f.a.d.a.i.f<>(executor, listener));
-            task.e();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnCompleteListener(executor, listener);
         } else {
             Toast.makeText(activity, R.string.error_try_again, Toast.LENGTH_LONG).show();
         }

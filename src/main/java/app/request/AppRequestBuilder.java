@@ -2,17 +2,20 @@ package app.request;
 
 import android.content.Context;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
-
-import g.c.a.i_2;
-import g.c.a.j_2;
-import g.c.a.m.m_2;
-import g.c.a.m.n_2;
-import g.c.a.m.q_2;
-import g.c.a.m.s.k_2;
-import g.c.a.m.u.c.l_2;
 
 /**
  * Each override narrows the chained result to AppRequestBuilder so the added named methods stay
@@ -20,123 +23,102 @@ import g.c.a.m.u.c.l_2;
  */
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   @Override
-  public g.c.a.q.a A(boolean flag) {
-    return (AppRequestBuilder) super.A(flag);
+  public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (AppRequestBuilder) super.transform(transformation);
   }
 
   @Override
-  public g.c.a.q.a B(q_2 transformation) {
-    return (AppRequestBuilder) C(transformation, true);
+  public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (AppRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
-  public g.c.a.q.a F(boolean flag) {
-    return (AppRequestBuilder) super.F(flag);
+  public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+    return (AppRequestBuilder) super.addListener(requestListener);
   }
 
   @Override
-  public RequestBuilder G(RequestListener requestListener) {
-    return (AppRequestBuilder) super.G(requestListener);
+  public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    return (AppRequestBuilder) super.apply(requestOptions);
   }
 
   @Override
-  public RequestBuilder H_2(g.c.a.q.a requestOptions) {
-    return (AppRequestBuilder) super.H_2(requestOptions);
+  public AppRequestBuilder<TranscodeType> load(Object model) {
+    // Every model entry point (Object, String, loadImage) goes through Glide's load.
+    return (AppRequestBuilder) super.load(model);
   }
 
   @Override
-  public RequestBuilder O(Object model) {
-    // O, P and loadImage all route through Q, so every model entry point behaves the same.
-    return (AppRequestBuilder) Q(model);
+  public AppRequestBuilder<TranscodeType> load(String model) {
+    return (AppRequestBuilder) super.load(model);
   }
 
-  @Override
-  public RequestBuilder P(String model) {
-    return (AppRequestBuilder) Q(model);
-  }
-
-  // Applies a scale-only transformation and flags the options accordingly
+  // Applies a scale-only transformation (Glide's fitCenter)
   public AppRequestBuilder<TranscodeType> scaleOnlyTransform() {
-    // The D field is set on the object returned by this D call, and that object is then cast, so
-    // it must be an AppRequestBuilder.
-    g.c.a.q.a options = D(l_2.a, new g.c.a.m.u.c.q_2());
-    options.D = true;
-    return (AppRequestBuilder) options;
+    return (AppRequestBuilder) super.fitCenter();
   }
 
   public AppRequestBuilder<TranscodeType> loadImage(String load) {
-    return (AppRequestBuilder) Q(load);
+    return (AppRequestBuilder) super.load(load);
   }
 
   @Override
-  public g.c.a.q.a a(g.c.a.q.a requestOptions) {
-    // a goes to H_2 rather than super.a, so both ways of applying options take one path.
-    return (AppRequestBuilder) super.H_2(requestOptions);
+  public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+    return (AppRequestBuilder) super.decode(resourceClass);
   }
 
   @Override
-  public g.c.a.q.a e(Class resourceClass) {
-    return (AppRequestBuilder) super.e(resourceClass);
+  public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (AppRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public g.c.a.q.a g(k_2 strategy) {
-    return (AppRequestBuilder) super.g(strategy);
+  public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+    return (AppRequestBuilder) super.downsample(strategy);
   }
 
   @Override
-  public g.c.a.q.a h(l_2 strategy) {
-    return (AppRequestBuilder) super.h(strategy);
+  public AppRequestBuilder<TranscodeType> lock() {
+    // Locks this object and returns it, the same as AppRequestOptions.lock.
+    return (AppRequestBuilder) super.lock();
   }
 
   @Override
-  public g.c.a.q.a l() {
-    // Sets y on this object and returns it directly, the same as AppRequestOptions.l.
-    y = true;
-    return this;
+  public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean skip) {
+    return (AppRequestBuilder) super.onlyRetrieveFromCache(skip);
   }
 
   @Override
-  public g.c.a.q.a m(boolean skip) {
-    return (AppRequestBuilder) super.m(skip);
+  public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (AppRequestBuilder) super.optionalCenterCrop();
   }
 
   @Override
-  public g.c.a.q.a n() {
-    return (AppRequestBuilder) super.n();
+  public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (AppRequestBuilder) super.optionalCenterInside();
   }
 
   @Override
-  public g.c.a.q.a o() {
-    return (AppRequestBuilder) super.o();
+  public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+    return (AppRequestBuilder) super.optionalFitCenter();
   }
 
   @Override
-  public g.c.a.q.a q() {
-    return (AppRequestBuilder) super.q();
+  public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+    return (AppRequestBuilder) super.priority(priority);
   }
 
   @Override
-  public g.c.a.q.a u(int width, int height) {
-    return (AppRequestBuilder) super.u(width, height);
+  public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+    return (AppRequestBuilder) super.set(option, value);
   }
 
   @Override
-  public g.c.a.q.a w(i_2 priority) {
-    return (AppRequestBuilder) super.w(priority);
+  public AppRequestBuilder<TranscodeType> signature(Key signature) {
+    return (AppRequestBuilder) super.signature(signature);
   }
 
-  @Override
-  public g.c.a.q.a y(n_2 option, Object value) {
-    return (AppRequestBuilder) super.y(option, value);
-  }
-
-  @Override
-  public g.c.a.q.a z(m_2 signature) {
-    return (AppRequestBuilder) super.z(signature);
-  }
-
-  public AppRequestBuilder(g.c.a.c context, RequestManager requestManager,
+  public AppRequestBuilder(Glide context, RequestManager requestManager,
       Class<TranscodeType> transcodeClass, Context context2) {
     super(context, requestManager, transcodeClass, context2);
   }
@@ -147,43 +129,37 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> i(int resourceId) {
-    return (AppRequestBuilder) super.i(resourceId);
+  public AppRequestBuilder<TranscodeType> error(int resourceId) {
+    return (AppRequestBuilder) super.error(resourceId);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> N(RequestListener<TranscodeType> requestListener) {
-    return (AppRequestBuilder) super.N(requestListener);
+  public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+    return (AppRequestBuilder) super.listener(requestListener);
   }
 
+  @Override
   public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
-    // Named wrapper: skipMemoryCache(true) is the same as m(true).
-    return (AppRequestBuilder) super.m(value);
-  }
-
-  public AppRequestBuilder<TranscodeType> override(int width, int height) {
-    // Named wrapper over u, so override(200, 100) equals u(200, 100).
-    return (AppRequestBuilder) super.u(width, height);
+    return (AppRequestBuilder) super.skipMemoryCache(value);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> v(int value) {
-    return (AppRequestBuilder) super.v(value);
+  public AppRequestBuilder<TranscodeType> override(int width, int height) {
+    return (AppRequestBuilder) super.override(width, height);
+  }
+
+  @Override
+  public AppRequestBuilder<TranscodeType> placeholder(int value) {
+    return (AppRequestBuilder) super.placeholder(value);
   }
 
   public AppRequestBuilder<TranscodeType> dontTransform(boolean value) {
-    // Named wrapper that forwards value unchanged to A.
-    return (AppRequestBuilder) super.A(value);
+    // Named wrapper that forwards value unchanged to skipMemoryCache.
+    return (AppRequestBuilder) super.skipMemoryCache(value);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> S(j_2<?, ? super TranscodeType> transitionOptions) {
-    return (AppRequestBuilder) super.S(transitionOptions);
-  }
-
-  @Override
-  public g.c.a.q.a d_5() {
-    // Returns clone(), so d_5 yields an AppRequestBuilder.
-    return clone();
+  public AppRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (AppRequestBuilder) super.transition(transitionOptions);
   }
 }

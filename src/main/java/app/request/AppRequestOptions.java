@@ -1,13 +1,16 @@
 package app.request;
 
-import com.bumptech.glide.request.RequestOptions;
+import android.graphics.Bitmap;
 
-import g.c.a.i_2;
-import g.c.a.m.m_2;
-import g.c.a.m.n_2;
-import g.c.a.m.q_2;
-import g.c.a.m.s.k_2;
-import g.c.a.m.u.c.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override returns the parent's chained result cast to AppRequestOptions, so callers keep
@@ -15,122 +18,114 @@ import g.c.a.m.u.c.l_2;
  */
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
   @Override
-  public g.c.a.q.a A(boolean flag) {
-    return (AppRequestOptions) super.A(flag);
+  public AppRequestOptions skipMemoryCache(boolean flag) {
+    return (AppRequestOptions) super.skipMemoryCache(flag);
   }
 
   @Override
-  public g.c.a.q.a B(q_2 transformation) {
-    return (AppRequestOptions) C(transformation, true);
+  public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (AppRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public g.c.a.q.a F(boolean flag) {
-    return (AppRequestOptions) super.F(flag);
+  public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
-  public g.c.a.q.a b() {
-    return (AppRequestOptions) super.b();
+  public AppRequestOptions autoClone() {
+    return (AppRequestOptions) super.autoClone();
   }
 
   @Override
-  public Object clone() {
-    // clone returns whatever d_5 returns, so the two methods always give the same kind of result.
-    return (AppRequestOptions) super.d_5();
+  public AppRequestOptions clone() {
+    return (AppRequestOptions) super.clone();
   }
 
   @Override
-  public g.c.a.q.a d_5() {
-    return (AppRequestOptions) super.d_5();
+  public AppRequestOptions decode(Class<?> resourceClass) {
+    return (AppRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public g.c.a.q.a e(Class resourceClass) {
-    return (AppRequestOptions) super.e(resourceClass);
+  public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (AppRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public g.c.a.q.a g(k_2 strategy) {
-    return (AppRequestOptions) super.g(strategy);
+  public AppRequestOptions downsample(DownsampleStrategy strategy) {
+    return (AppRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public g.c.a.q.a h(l_2 strategy) {
-    return (AppRequestOptions) super.h(strategy);
+  public AppRequestOptions error(int resourceId) {
+    return (AppRequestOptions) super.error(resourceId);
   }
 
   @Override
-  public g.c.a.q.a i(int resourceId) {
-    return (AppRequestOptions) super.i(resourceId);
+  public AppRequestOptions format(DecodeFormat value) {
+    return (AppRequestOptions) super.format(value);
   }
 
   @Override
-  public g.c.a.q.a j(g.c.a.m.b value) {
-    return (AppRequestOptions) super.j(value);
+  public AppRequestOptions lock() {
+    // Locks this same object and returns it.
+    return (AppRequestOptions) super.lock();
   }
 
   @Override
-  public g.c.a.q.a l() {
-    // Unlike the other overrides, this sets y on this same object and returns it without calling
-    // super.
-    y = true;
-    return this;
+  public AppRequestOptions onlyRetrieveFromCache(boolean skip) {
+    return (AppRequestOptions) super.onlyRetrieveFromCache(skip);
   }
 
   @Override
-  public g.c.a.q.a m(boolean skip) {
-    return (AppRequestOptions) super.m(skip);
+  public AppRequestOptions optionalCenterCrop() {
+    return (AppRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public g.c.a.q.a n() {
-    return (AppRequestOptions) super.n();
+  public AppRequestOptions optionalCenterInside() {
+    return (AppRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public g.c.a.q.a o() {
-    return (AppRequestOptions) super.o();
+  public AppRequestOptions optionalFitCenter() {
+    return (AppRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public g.c.a.q.a q() {
-    return (AppRequestOptions) super.q();
+  public AppRequestOptions override(int size) {
+    // One size applies to both sides: override(300) becomes override(300, 300).
+    return (AppRequestOptions) override(size, size);
   }
 
   @Override
-  public g.c.a.q.a t(int size) {
-    // One size applies to both sides: t(300) becomes u(300, 300).
-    return (AppRequestOptions) u(size, size);
+  public AppRequestOptions override(int width, int height) {
+    return (AppRequestOptions) super.override(width, height);
   }
 
   @Override
-  public g.c.a.q.a u(int width, int height) {
-    return (AppRequestOptions) super.u(width, height);
+  public AppRequestOptions placeholder(int value) {
+    return (AppRequestOptions) super.placeholder(value);
   }
 
   @Override
-  public g.c.a.q.a v(int value) {
-    return (AppRequestOptions) super.v(value);
+  public AppRequestOptions priority(Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
 
   @Override
-  public g.c.a.q.a w(i_2 priority) {
-    return (AppRequestOptions) super.w(priority);
+  public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+    return (AppRequestOptions) super.set(option, value);
   }
 
   @Override
-  public g.c.a.q.a y(n_2 option, Object value) {
-    return (AppRequestOptions) super.y(option, value);
+  public AppRequestOptions signature(Key signature) {
+    return (AppRequestOptions) super.signature(signature);
   }
 
   @Override
-  public g.c.a.q.a z(m_2 signature) {
-    return (AppRequestOptions) super.z(signature);
-  }
-
-  @Override
-  public AppRequestOptions a(g.c.a.q.a<?> o) {
-    return (AppRequestOptions) super.a(o);
+  public AppRequestOptions apply(BaseRequestOptions<?> o) {
+    return (AppRequestOptions) super.apply(o);
   }
 }

@@ -2,15 +2,18 @@ package app.view;
 
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.alex.photolessons.R;
 
 import app.request.AppRequestBuilder;
+import app.request.AppRequestManager;
 
-import j.b.a.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageUtils {
 
@@ -19,13 +22,13 @@ public final class ImageUtils {
      * two of its states.
      */
     public static final void loadImage(ImageView imageView, String url) {
-        j_2.e(imageView, "imageView");
-        j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(url, "url");
 
-        ((AppRequestBuilder) m_2.i_2.V1(imageView).s().P(url)).V()
-                .v(R.drawable.circle)
-                .i(R.drawable.circle)
-                .S(g.c.a.m.u.e.c.b(200))
+        ((AppRequestBuilder<Drawable>) ((AppRequestManager) Glide.with(imageView)).asDrawable().load(url)).fitCenter()
+                .placeholder(R.drawable.circle)
+                .error(R.drawable.circle)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(imageView);
     }
 
@@ -34,7 +37,7 @@ public final class ImageUtils {
      * set on the view.
      */
     public static final void setGrayscale(ImageView imageView, boolean isGray) {
-        j_2.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
 
         if (!isGray) {
             imageView.clearColorFilter();

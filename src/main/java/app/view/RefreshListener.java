@@ -2,14 +2,17 @@ package app.view;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.LessonsApp;
 import app.lesson.dao.impl.CountableDao;
+import app.network.ApiClient;
 import app.viewmodel.CheckNewLessonsCoroutine;
 import app.viewmodel.DownloadLessonsViewModel;
 
-import g.f.a.c.r.f;
-
-import j.b.a.m_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Pull-to-refresh handler for the lessons download screen.
@@ -31,10 +34,10 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         CountableDao dao = LessonsApp.requireLessonsDao();
         if (dao.isEmpty()) {
             // Nothing stored yet: full download
-            DownloadLessonsViewModel.downloadLessons(downloadLessons, null, 1);
+            downloadLessons.downloadLessons(ApiClient.DownloadFormat.ZIP);
         } else {
-            f.h0(m_2.i_2.F0(downloadLessons), null, null,
-                    new CheckNewLessonsCoroutine(downloadLessons, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(downloadLessons), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new CheckNewLessonsCoroutine(downloadLessons).invoke(continuation));
         }
     }
 }

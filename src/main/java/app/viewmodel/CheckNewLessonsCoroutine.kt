@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.ui.fragment.ErrorType
+import app.ui.fragment.CategoryFragment.ErrorType
 import com.alex.photolessons.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class CheckNewLessonsCoroutine(private val viewModel: DownloadLessonsVM) {
+class CheckNewLessonsCoroutine(private val viewModel: DownloadLessonsViewModel) {
     suspend operator fun invoke() {
         viewModel.lessonsRepository.run {
             checkNewLessons()

@@ -14,7 +14,7 @@ import app.network2.Prefs
 import app.ui.fragment.CategoryFragment
 import com.alex.photolessons.R
 import com.alex.photolessons.db.AppDatabase
-import g.f.d.r_2
+import com.google.gson.JsonSyntaxException
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -30,7 +30,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
 
     var state = MutableLiveData<CategoryFragment.ErrorType>()
     val isLoading = ObservableBoolean(false)
-    private val lessonsRepository: ApiClient = ApiClient(getApplication())
+    val lessonsRepository: ApiClient = ApiClient(getApplication())
     private var retryCount: Int = 0
 
     val messages = IntLiveData()
@@ -41,7 +41,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
             downloadLessons(ApiClient.DownloadFormat.ZIP)
     }
 
-    private fun handleError(e: Throwable) {
+    fun handleError(e: Throwable) {
         var errorType = CategoryFragment.ErrorType.UNEXPECTED_ERROR
         var msg = R.string.unexpected_error
         retryCount = 0 // Сбрасываем число попыток
@@ -50,7 +50,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
                 msg = R.string.error_connection
                 errorType = CategoryFragment.ErrorType.NETWORK_ERROR
             }
-            is FileNotFoundException, is r.j_2, is r_2 -> msg =
+            is FileNotFoundException, is retrofit2.HttpException, is JsonSyntaxException -> msg =
                 R.string.error_read_server_data
         }
         messages.value = msg
@@ -78,7 +78,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
                 // The tag is inserted at index 0, so the duration is always the first tag.
                 tags.add(
                     0,
-                    AppDatabase.context.getString(R.string.lesson_duration)
+                    AppDatabase.appContext.getString(R.string.lesson_duration)
                         .format(lesson.duration)
                 )
                 lesson.tags = tags
@@ -95,18 +95,19 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
             }
 
             // Сохранить уроков в БД
-            AppDatabase.INSTANCE.lessonDao().run {
+            AppDatabase.instance.lessonDao().run {
                 // This is a full replace, so rows absent from the response are dropped.
                 deleteAll()
                 insertLessons(lessonsData.lessons)
             }
-            AppDatabase.INSTANCE.compilationDao().run {
+            AppDatabase.instance.compilationDao().run {
                 deleteAll()
                 insertCompilations(lessonsData.compilations)
             }
         }
     }
 
+    @JvmOverloads
     fun downloadLessons(source: ApiClient.DownloadFormat = ApiClient.DownloadFormat.ZIP) {
         viewModelScope.launch {
             lessonsRepository.downloadLessons(source)
@@ -131,6 +132,13 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
                     Prefs.putBoolean2("lessons_need_update", false)
                 }.collect(SaveLessonsCollector())
         }
+    }
+
+    /**
+     * Checks the server for new lessons and downloads them if there are any
+     */
+    fun updateLessons() {
+        viewModelScope.launch { CheckNewLessonsCoroutine(this@DownloadLessonsViewModel)() }
     }
 
 }

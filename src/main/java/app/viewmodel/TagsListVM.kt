@@ -2,8 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.DatabaseBuilder
-import app.lesson.dao.impl.LessonDaoImpl
+import app.LessonsApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collect
@@ -16,12 +15,12 @@ class TagsListVM: ViewModel() {
     init {
         // Collection runs for as long as the flow emits, each emission replacing tags.
         GlobalScope.launch(Dispatchers.IO) {
-            (DatabaseBuilder.get() as LessonDaoImpl).getLessonsTags()
+            LessonsApp.requireLessonsDao().getLessonsTags()
                 .map {
                     // Tags containing "mm" or " мин." are excluded, then duplicates are dropped
                     // and the rest sorted.
                     it
-                        .flatMap{ it.tagsList }
+                        .flatMap{ it.items }
                         .filterNot{ it.contains("mm") || it.contains(" мин.") }
                         .distinct()
                         .sortedWith(StringComparator.get())

@@ -2,13 +2,15 @@ package app.viewmodel;
 
 import android.widget.Toast;
 
-public final class UpdateErrorListener implements g.f.a.d.a.i.b {
+import com.google.android.play.core.tasks.OnFailureListener;
+
+public final class UpdateErrorListener implements OnFailureListener {
     public final AppUpdateViewModel viewModel;
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         // Shows the exception's own message, which may be null, as a long toast.
-        Toast.makeText(viewModel.c_3, e.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(viewModel.getApplication(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     public UpdateErrorListener(AppUpdateViewModel viewModel) {

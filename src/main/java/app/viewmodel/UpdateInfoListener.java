@@ -1,18 +1,19 @@
 package app.viewmodel;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
 /**
  * Holds the update information. On success it updates the current install status in the installStatus LiveData
  */
-public final class UpdateInfoListener<ResultT> implements g.f.a.d.a.i.c {
+public final class UpdateInfoListener implements OnSuccessListener<AppUpdateInfo> {
     public final AppUpdateViewModel viewModel;
 
     @Override
-    public void c(Object result) {
-        // The result is cast without a check, so this listener must only be attached to a task
-        // that yields g.f.a.d.a.a.a.
-        g.f.a.d.a.a.a appUpdateInfo = (g.f.a.d.a.a.a) result;
-        viewModel.updateInfo = appUpdateInfo;
-        viewModel.installStatus.l(appUpdateInfo.o());
+    public void onSuccess(AppUpdateInfo result) {
+        AppUpdateInfo appUpdateInfo = result;
+        viewModel.appUpdateInfo = appUpdateInfo;
+        viewModel.installStatus.setValue(appUpdateInfo.updateAvailability());
     }
 
     public UpdateInfoListener(AppUpdateViewModel viewModel) {

@@ -11,7 +11,7 @@ import app.lesson.dao.LessonQueryBuilder
 import com.alex.photolessons.model.dao.Compilation
 import app.lesson.dao.impl.LessonDaoImpl
 import app.lesson.dao.impl.LessonDataSourceFactory
-import com.alex.photolessons.ui.viewholder.CompilationHolder
+import app.ui.holder.CompilationViewHolder
 import app.ui.holder.LessonsObserver
 import app.viewmodel.LessonSearchViewModel
 
@@ -24,7 +24,7 @@ class CompilationAdapter(var compilations: List<Compilation>, val lessonItemVM: 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            CompilationHolder(
+            CompilationViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_compilation, parent, false),
                     lessonItemVM
             )
@@ -34,9 +34,9 @@ class CompilationAdapter(var compilations: List<Compilation>, val lessonItemVM: 
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Only CompilationHolder is ever created in onCreateViewHolder, so this cast holds for
+        // Only CompilationViewHolder is ever created in onCreateViewHolder, so this cast holds for
         // every holder bound here.
-        holder as CompilationHolder
+        holder as CompilationViewHolder
 
         val compilation = compilations[position]
 

@@ -4,19 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.fragment.ImageFragment;
-
-import j.n.a.x;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * An {@link x} implementation for ImageFragments.
+ * An {@link FragmentStatePagerAdapter} implementation for ImageFragments.
  */
-public final class ImagePagerAdapter extends x {
+public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     public final List<String> imageUrls;
 
     public ImagePagerAdapter(FragmentManager fm, List<String> imageURLs) {
@@ -30,7 +29,7 @@ public final class ImagePagerAdapter extends x {
 
     // Creates the fragment for the page at the given position
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         // Throws IndexOutOfBoundsException when position is outside the list's range.
         String imageUrl = imageUrls.get(position);
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
@@ -41,21 +40,21 @@ public final class ImagePagerAdapter extends x {
         // The new fragment receives its URL under the "image_url" key.
         arguments.putString("image_url", imageUrl);
 
-        fragment.w0(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
 
     // -2: the page position is never kept, so pages are recreated on data change
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
         return -2;
     }
 
     // Page count
     @Override
-    public int c() {
+    public int getCount() {
         return imageUrls.size();
     }
 }

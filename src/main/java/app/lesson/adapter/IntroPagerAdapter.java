@@ -6,19 +6,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.fragment.IntroFragment;
 
 import com.alex.photolessons.R;
 
-import j.n.a.x;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * An {@link x} implementation for Intro.
+ * An {@link FragmentStatePagerAdapter} implementation for Intro.
  */
-public final class IntroPagerAdapter extends x {
+public final class IntroPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * These fields are static, so each new adapter overwrites both arrays for all instances.
      */
@@ -41,7 +40,7 @@ public final class IntroPagerAdapter extends x {
 
     // Creates the fragment for the page at the given position
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         if (imageIds != null) {
             // Falls back to 0 when the entry is not a resource reference.
             int imageResId = imageIds.getResourceId(position, 0);
@@ -55,7 +54,7 @@ public final class IntroPagerAdapter extends x {
                 arguments.putString("text", text);
                 arguments.putInt("imageResId", imageResId);
 
-            fragment.w0(arguments);
+            fragment.setArguments(arguments);
 
             return fragment;
         }else Intrinsics.throwUninitializedPropertyAccessException("texts");
@@ -67,7 +66,7 @@ public final class IntroPagerAdapter extends x {
 
     // Page count
     @Override
-    public int c() {
+    public int getCount() {
         if (imageIds != null) return imageIds.length();else Intrinsics.throwUninitializedPropertyAccessException("imageIDs");
         throw null;
     }

@@ -24,13 +24,14 @@ import com.alex.photolessons.ui.activity.ImagesActivity
 import com.alex.photolessons.ui.activity.LessonActivity
 import app.ui.holder.BaseViewHolder
 import app.network2.DensityUtils
-import com.alex.util.PrefUtil
+import app.network2.Prefs
+import com.alex.photolessons.util.TypeFaceUtil
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.util.ViewPreloadSizeProvider
-import j.b.a.m_2
 import java.util.ArrayList
 import java.util.Random
 
@@ -39,7 +40,7 @@ import java.util.Random
  * index passed to onBindViewHolder.
  */
 class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
-                    val modelProvider: LessonActivity.LessonPreloadProvider,
+                    val modelProvider: LessonActivity.LessonPreloadProviderImpl,
                     val viewPreloadSizeProvider: ViewPreloadSizeProvider<LessonPart>,
                     val position: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,9 +54,9 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
         return when (viewType) {
             0 -> ImageHolder(LayoutInflater.from(parent.context).inflate(R.layout.lesson_image_item, parent, false))
             1 -> TextHolder(
-                    PrefUtil.preferences.getInt("textSize", 20).toFloat(),
-                    m_2.i_2.h0(parent.context, PrefUtil.preferences.getString("textTypeface", "1")!!.toInt()),
-                    DensityUtils.dpToPx(parent.context, PrefUtil.preferences.getInt("textMargins", 5)),
+                    Prefs.preferences.getInt("textSize", 20).toFloat(),
+                    TypeFaceUtil.get(parent.context, Prefs.preferences.getString("textTypeface", "1")!!.toInt()),
+                    DensityUtils.dpToPx(parent.context, Prefs.preferences.getInt("textMargins", 5)),
                     LayoutInflater.from(parent.context).inflate(R.layout.lesson_text_item, parent, false)
             )
             else -> throw IllegalArgumentException("Invalid view type")
@@ -78,7 +79,7 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
         holder as BaseViewHolder<*>
         if (holder is ImageHolder) {
             holder.binding.imageView.setOnClickListener(null)
-            val requestManager = m_2.i_2.V1(holder.binding.imageView)
+            val requestManager = Glide.with(holder.binding.imageView)
             requestManager.clear(holder.binding.imageView)
             (holder.binding.imageView.drawable as BitmapDrawable).bitmap.recycle()
         }
@@ -96,9 +97,9 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
         val item = adapterDataList[position]
         when(holder) {
             is ImageHolder -> {
-                // showRetry reads binding.lessonPart to build the request, so the part must be set
+                // showRetry reads binding.viewModel to build the request, so the part must be set
                 // before the call.
-                holder.binding.lessonPart = item as LessonImagePart
+                holder.binding.viewModel = item as LessonImagePart
                 holder.showRetry()
             }
             is TextHolder -> {
@@ -156,14 +157,14 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
                 R.id.imageView -> {
                     val intent = Intent(v.context, ImagesActivity::class.java)
                     intent.putExtra("position", this@LessonAdapter.position)
-                    intent.putExtra("page_position", (binding.lessonPart!! as LessonImagePart).position)
+                    intent.putExtra("page_position", (binding.viewModel!! as LessonImagePart).position)
                     v.context.startActivity(intent)
                 }
             }
         }
 
         fun showRetry() {
-            val button = binding.retry
+            val button = binding.retryButton
             button.visibility = View.VISIBLE
             // nextInt(180) gives 0..179, so the spin adds 180..359 degrees to the current rotation
             // while fading out over 700 ms.
@@ -175,15 +176,15 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
                     .setDuration(700)
 
             // The request comes from the same provider used for preloading.
-            val requestBuilder = modelProvider.getRequestBuilder(binding.lessonPart!!)
+            val requestBuilder = modelProvider.getPreloadRequestBuilder(binding.viewModel!!)
             requestBuilder
                     .listener(object : RequestListener<Drawable> {
                         // Returning false lets Glide still apply its own failure handling to the
                         // target. The retry button fades back in and only becomes clickable after
                         // a failure.
                         override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                            binding.retry.visibility = View.VISIBLE
-                            binding.retry.apply {
+                            binding.retryButton.visibility = View.VISIBLE
+                            binding.retryButton.apply {
                                 visibility = View.VISIBLE
                                 alpha = 0f
                                 animate()
@@ -192,15 +193,15 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
                                         .alpha(1.0f)
                                         .setDuration(700)
                             }.also {
-                                binding.retry.setOnClickListener(this@ImageHolder)
+                                binding.retryButton.setOnClickListener(this@ImageHolder)
                             }
                             return false
                         }
 
                         // Returning false lets Glide set the drawable on the image view itself.
                         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                            binding.retry.visibility = View.GONE
-                            binding.retry.setOnClickListener(null)
+                            binding.retryButton.visibility = View.GONE
+                            binding.retryButton.setOnClickListener(null)
                             return false
                         }
                     }).into(binding.imageView)

@@ -60,7 +60,7 @@ public final class LessonAdapter2 extends PagedListAdapter<LessonItem, LessonVie
             Intrinsics.checkNotNull(binding);
             binding.setItem(lessonItem);
             binding.setViewModel(holder.viewModel);
-            binding.o();
+            binding.executePendingBindings();
 
             ViewDataBinding viewDataBinding = holder.binding;
             Intrinsics.checkNotNull(viewDataBinding);
@@ -81,7 +81,7 @@ public final class LessonAdapter2 extends PagedListAdapter<LessonItem, LessonVie
     protected static final class LessonDiffCallback extends DiffUtil.ItemCallback<LessonItem> {
         // Compares the favorite, read, new and progress state of two lessons
         @Override
-        public boolean a(LessonItem oldItem, LessonItem newItem) {
+        public boolean areContentsTheSame(LessonItem oldItem, LessonItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
 
@@ -95,7 +95,7 @@ public final class LessonAdapter2 extends PagedListAdapter<LessonItem, LessonVie
 
         // Compares two lessons by position
         @Override
-        public boolean b(LessonItem oldItem, LessonItem newItem) {
+        public boolean areItemsTheSame(LessonItem oldItem, LessonItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
 

@@ -78,9 +78,9 @@ public final class TagAdapter extends RecyclerView.Adapter<TagViewHolder> {
         AppCompatImageView tagIconImageView = holder.tagIcon;
 
         // These two checks run first, so they take precedence over every exact match below.
-        if (n.v.e.c(item, " мин.", false, 2)) {
+        if (item.contains(" мин.")) {
             tagIcon = R.drawable.ic_tag_reading_time;
-        } else if (n.v.e.c(item, "mm", false, 2)) {
+        } else if (item.contains("mm")) {
             tagIcon = R.drawable.ic_tag_lens;
         } else if (Intrinsics.areEqual(item, "#портрет") || Intrinsics.areEqual(item, "#селфи")) {
             tagIcon = R.drawable.ic_tag_portrait;

@@ -1,5 +1,7 @@
 package app.lesson.dao;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
 import java.util.List;
 
 public final class LessonQueryBuilder {
@@ -7,7 +9,7 @@ public final class LessonQueryBuilder {
      * Builds a query over the lessons whose position is in lessonPositions, joined by OR and
      * ordered by id. For example, [2, 5] gives WHERE position = 2 OR position = 5.
      */
-    public static final j.z.a.a buildLessonQuery(List<Integer> lessonPositions, int limit) {
+    public static final SimpleSQLiteQuery buildLessonQuery(List<Integer> lessonPositions, int limit) {
         StringBuilder query = new StringBuilder("SELECT id, position, category, icon, title, isFavorite, isReaded, progress, isNew FROM lessons WHERE ");
         StringBuilder conditions = new StringBuilder();
         for (int lesson : lessonPositions) {
@@ -19,6 +21,6 @@ public final class LessonQueryBuilder {
                 : conditions;
         // Any limit other than -1 caps the result at three rows
         query.append(lessons).append(" ORDER BY id ASC").append(limit != -1 ? " LIMIT 3" : "");
-        return new j.z.a.a(query.toString());
+        return new SimpleSQLiteQuery(query.toString());
     }
 }

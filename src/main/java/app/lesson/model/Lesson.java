@@ -2,39 +2,39 @@ package app.lesson.model;
 
 import java.util.List;
 
-import g.f.d.z.b;
-import n.q.b.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Lesson {
-    @b("position")
+    @SerializedName("position")
     public int position;
-    @b("category")
+    @SerializedName("category")
     public String category;
-    @b("icon")
+    @SerializedName("icon")
     public String icon;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("body")
+    @SerializedName("body")
     public String body;
-    @b("tags")
+    @SerializedName("tags")
     public List<String> tags;
-    @b("images")
+    @SerializedName("images")
     public List<String> images;
     public long id;
-    @b("duration")
+    @SerializedName("duration")
     public int duration;
 
 
-    @b("newlesson")
+    @SerializedName("newlesson")
     public boolean isNew;
-    @b("favorite")
+    @SerializedName("favorite")
     public boolean isFavorite;
-    @b("readed")
+    @SerializedName("readed")
     public boolean isReaded;
-    @b("progress")
+    @SerializedName("progress")
     public int progress;
 
-    @b("headerImages")
+    @SerializedName("headerImages")
     public List<String> headerImages;
 
     /**
@@ -42,13 +42,13 @@ public final class Lesson {
      * headerImages; toString still prints the parameter names.
      */
     public Lesson(int position, String category, String icon, String title, String body, List<String> tagsList, List<String> imagesList, long id, int duration, boolean isNew, boolean isFavorite, boolean isReaded, int progress, List<String> headerImagesList) {
-        j_2.e(category, "category");
-        j_2.e(icon, "icon");
-        j_2.e(title, "title");
-        j_2.e(body, "body");
-        j_2.e(tagsList, "tagsList");
-        j_2.e(imagesList, "imagesList");
-        j_2.e(headerImagesList, "headerImagesList");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(tagsList, "tagsList");
+        Intrinsics.checkNotNullParameter(imagesList, "imagesList");
+        Intrinsics.checkNotNullParameter(headerImagesList, "headerImagesList");
         this.position = position;
         this.category = category;
         this.icon = icon;
@@ -72,7 +72,7 @@ public final class Lesson {
             Lesson that = (Lesson) other;
             // All fourteen fields are compared, so a change in progress or isReaded alone makes
             // two copies of one lesson unequal.
-            return position == that.position && j_2.a(category, that.category) && j_2.a(icon, that.icon) && j_2.a(title, that.title) && j_2.a(body, that.body) && j_2.a(tags, that.tags) && j_2.a(images, that.images) && id == that.id && duration == that.duration && isNew == that.isNew && isFavorite == that.isFavorite && isReaded == that.isReaded && progress == that.progress && j_2.a(headerImages, that.headerImages);
+            return position == that.position && Intrinsics.areEqual(category, that.category) && Intrinsics.areEqual(icon, that.icon) && Intrinsics.areEqual(title, that.title) && Intrinsics.areEqual(body, that.body) && Intrinsics.areEqual(tags, that.tags) && Intrinsics.areEqual(images, that.images) && id == that.id && duration == that.duration && isNew == that.isNew && isFavorite == that.isFavorite && isReaded == that.isReaded && progress == that.progress && Intrinsics.areEqual(headerImages, that.headerImages);
         }
         return false;
     }

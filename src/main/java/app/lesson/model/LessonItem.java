@@ -1,6 +1,6 @@
 package app.lesson.model;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row form of a lesson with an int id and no body, tags, images or duration.
@@ -18,9 +18,9 @@ public final class LessonItem{
     public int progress;
 
     public LessonItem(int position, int id, String category, String icon, String title, boolean isFavorite, boolean isReaded, boolean isNew, int progress) {
-        j_2.e(category, "category");
-        j_2.e(icon, "icon");
-        j_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.position = position;
         this.id = id;
         this.category = category;
@@ -39,7 +39,7 @@ public final class LessonItem{
             LessonItem that = (LessonItem) other;
             // Every field is compared, so toggling isFavorite or isNew makes the item unequal to
             // its earlier copy.
-            return position == that.position && id == that.id && j_2.a(category, that.category) && j_2.a(icon, that.icon) && j_2.a(title, that.title) && isFavorite == that.isFavorite && isReaded == that.isReaded && isNew == that.isNew && progress == that.progress;
+            return position == that.position && id == that.id && Intrinsics.areEqual(category, that.category) && Intrinsics.areEqual(icon, that.icon) && Intrinsics.areEqual(title, that.title) && isFavorite == that.isFavorite && isReaded == that.isReaded && isNew == that.isNew && progress == that.progress;
         }
         return false;
     }

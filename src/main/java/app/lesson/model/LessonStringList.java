@@ -10,4 +10,8 @@ public final class LessonStringList {
 
     public LessonStringList() {
     }
+
+    public final void setItems(List<String> items) {
+        this.items = items;
+    }
 }

@@ -3,7 +3,7 @@ package app.lesson.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LessonStrings {
     public List<String> items = new ArrayList<>();
@@ -15,7 +15,7 @@ public final class LessonStrings {
      * Stores the given list itself, not a copy, so later changes by the caller show through.
      */
     public final void setItems(List<String> items) {
-        j_2.e(items, "<set-?>");
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.items = items;
     }
 }

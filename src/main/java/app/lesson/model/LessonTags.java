@@ -11,4 +11,8 @@ public final class LessonTags {
 
     public LessonTags() {
     }
+
+    public final void setItems(List<String> items) {
+        this.items = items;
+    }
 }

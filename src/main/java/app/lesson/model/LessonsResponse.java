@@ -5,15 +5,15 @@ import com.alex.photolessons.model.dao.Compilation;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.f.d.z.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class LessonsResponse {
     /**
      * Both lists start empty rather than null when the object is created.
      */
-    @b("lessons")
+    @SerializedName("lessons")
     public ArrayList<Lesson> lessons = new ArrayList<>();
-    @b("compilations")
+    @SerializedName("compilations")
     public List<Compilation> compilations = new ArrayList<>();
 
     public LessonsResponse() {

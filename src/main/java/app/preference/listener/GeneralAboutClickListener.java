@@ -4,7 +4,7 @@ import androidx.preference.Preference;
 
 import com.alex.photolessons.ui.fragment.preference.PreferenceGeneralFragment;
 
-import j.b.a.m_2;
+import com.alex.photolessons.util.CacheUtils;
 
 public final class GeneralAboutClickListener implements Preference.OnPreferenceClickListener {
     public final PreferenceGeneralFragment fragment;
@@ -15,7 +15,7 @@ public final class GeneralAboutClickListener implements Preference.OnPreferenceC
 
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        m_2.i_2.j1(fragment.r0());
+        CacheUtils.clearCache(fragment.requireContext());
         // Returning true marks the click as handled, so the preference runs no default action of
         // its own.
         return true;

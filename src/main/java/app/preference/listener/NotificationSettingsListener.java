@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 
 import com.alex.photolessons.ui.fragment.preference.PreferenceGeneralFragment;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationSettingsListener implements Preference.OnPreferenceClickListener {
     public final Preference preference;
@@ -22,13 +22,13 @@ public final class NotificationSettingsListener implements Preference.OnPreferen
     public final boolean onPreferenceClick(Preference it) {
         // This action is Settings.ACTION_APP_NOTIFICATION_SETTINGS, which opens a system screen.
         Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Context context = preference.f;
-        j_2.d(context, "context");
+        Context context = preference.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // That screen needs the app's package name in this extra to know whose notification
         // settings to show.
         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-        j_2.d(intent, "Intent(Settings.ACTION_A…AGE, context.packageName)");
-        this.fragment.E0(intent);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(Settings.ACTION_A…AGE, context.packageName)");
+        this.fragment.startActivity(intent);
         return true;
     }
 }

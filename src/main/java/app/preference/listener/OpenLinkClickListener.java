@@ -1,11 +1,12 @@
 package app.preference.listener;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import com.alex.photolessons.ui.fragment.preference.PreferenceGeneralFragment;
 
 import app.network2.EmailSender;
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenLinkClickListener implements Preference.OnPreferenceClickListener {
     public final PreferenceGeneralFragment fragment;
@@ -16,8 +17,8 @@ public final class OpenLinkClickListener implements Preference.OnPreferenceClick
 
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        j.n.a.e activity = this.fragment.p0();
-        j_2.d(activity, "requireActivity()");
+        FragmentActivity activity = this.fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         EmailSender.send(activity, "");
         // Returning true consumes the click, so the preference does nothing further, such as
         // opening a fragment or intent.

@@ -19,7 +19,7 @@ public final class PurchasedPrefListener implements Preference.OnPreferenceClick
         // A missing "is_purchased" key reads as false, so only a stored true value starts the
         // download; everyone else sees the snackbar.
         if (Prefs.getBooleanOrDefault("is_purchased", false)) {
-            this.activity.loadImagesViewModel().downloadImages(-1);
+            this.activity.loadImagesViewModel().startDownload(-1);
         } else {
             this.activity.snackbarHelper.show(R.string.snackbar_download_images_available_only_for_pro_users);
         }

@@ -14,12 +14,12 @@ public final class TextPrefNavigationListener implements Preference.OnPreference
     }
 
     /**
-     * The cast makes the click throw ClassCastException unless the object returned by p0() is a
+     * The cast makes the click throw ClassCastException unless the object returned by requireActivity() is a
      * MainActivity.
      */
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        ((MainActivity) this.fragment.p0()).getNavController().e(R.id.action_preferenceGeneralFragment_to_preferenceTextFragment, null, null);
+        ((MainActivity) this.fragment.requireActivity()).getNavController().navigate(R.id.action_preferenceGeneralFragment_to_preferenceTextFragment, null, null);
         return true;
     }
 }

@@ -55,7 +55,7 @@ class TextSettingsFragment : PreferenceFragmentCompat() {
             mainActivity.snackbarHelper.show(R.string.snackbar_text_settings_restored)
 
             //После всех изменений настроек, закрасили обратно
-            container.textPadding = DensityUtils.dpToPx(requireContext(), textMarginsPref.value)
+            container.setTextPadding(DensityUtils.dpToPx(requireContext(), textMarginsPref.value))
             container.setTextSize(textSizePref.value.toFloat())
             container.setTypeface(TypeFaceUtil.get(context, textTypefacePref.value!!.toInt()))
             false
@@ -69,7 +69,7 @@ class TextSettingsFragment : PreferenceFragmentCompat() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         container = parentFragment as PreferenceTextContainerFragment
-        container.textPadding = DensityUtils.dpToPx(requireContext(), textMarginsPref.value)
+        container.setTextPadding(DensityUtils.dpToPx(requireContext(), textMarginsPref.value))
         container.setTextSize(textSizePref.value.toFloat())
         // The typeface value must be an integer string, or toInt throws.
         container.setTypeface(TypeFaceUtil.get(context, textTypefacePref.value!!.toInt()))
@@ -80,7 +80,7 @@ class TextSettingsFragment : PreferenceFragmentCompat() {
      * The activity is reached through the parent fragment, so this also requires a
      * PreferenceTextContainerFragment parent.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         //Hide search field
         mainActivity = (parentFragment as PreferenceTextContainerFragment).activity as MainActivity
         mainActivity.toolbarSearchLayout.visibility = View.GONE
@@ -125,7 +125,7 @@ class TextSettingsFragment : PreferenceFragmentCompat() {
                     return false
                 }
                 2 -> {
-                    owner.container.textPadding = DensityUtils.dpToPx(owner.requireContext(), newValue as Int)
+                    owner.container.setTextPadding(DensityUtils.dpToPx(owner.requireContext(), newValue as Int))
                     owner.textMarginsPref.value = (newValue).toInt()
                     owner.mainActivity.snackbarHelper.show(R.string.snackbar_text_settings_saved)
                     return false

@@ -5,17 +5,18 @@ import android.os.Bundle;
 
 import com.alex.photolessons.R;
 
-import j.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import app.livedata.IntLiveData;
 import app.network2.Prefs;
 
-public abstract class BaseActivity extends j_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public final IntLiveData snackbarHelper = new IntLiveData();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(j.h.b.a.b(this, R.color.windowBackgroundColor)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.windowBackgroundColor)));
 
     }
 

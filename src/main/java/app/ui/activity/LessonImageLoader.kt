@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lesson.adapter.TagAdapter
 import app.network2.DensityUtils
 import app.ui.recycler.SpacingItemDecoration
-import com.alex.photolessons.GlideApp
+import app.glide.GlideApp
 import com.alex.photolessons.ui.activity.LessonActivity
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -28,7 +28,7 @@ class LessonImageLoader(
         recycler.adapter = adapter
         recycler.addItemDecoration(SpacingItemDecoration(DensityUtils.dpToPx(activity.applicationContext, 2), DensityUtils.dpToPx(activity.applicationContext, 6), DensityUtils.dpToPx(activity.applicationContext, 2), DensityUtils.dpToPx(activity.applicationContext, 6)))
         recycler.visibility = View.VISIBLE
-        for (url in activity.lesson.photos) {
+        for (url in activity.lesson.images) {
             // The request reads from the disk cache only, with no network or memory cache, so an
             // uncached photo fails.
             val builder = GlideApp.with(recycler).downloadOnly().load(url)
@@ -44,7 +44,7 @@ class LessonImageLoader(
                         override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             loadedCount++
                             // Добавить тег «Оффлайн» и обновить список тегов
-                            if (loadedCount == activity.lesson.photos.size - 1) {
+                            if (loadedCount == activity.lesson.images.size) {
                                 tagList.add(0, "Оффлайн")
                                 // This is posted to the recycler's handler, so the refresh runs on
                                 // the UI thread 500 ms later.

@@ -9,10 +9,13 @@ import com.alex.photolessons.ui.activity.MainActivity;
 import app.ui.holder.TagViewHolder;
 import app.viewmodel.LessonListViewModel;
 
-import n.q.a.l_2;
-import n.q.b.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-public final class SearchResultLambda extends k_2 implements l_2 {
+public final class SearchResultLambda extends Lambda<Unit> implements Function1<TagViewHolder, Unit> {
     public final LessonActivity activity;
 
     public SearchResultLambda(LessonActivity activity) {
@@ -21,13 +24,13 @@ public final class SearchResultLambda extends k_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object item) {
-        n.q.b.j_2.e(((TagViewHolder) item), "it");
+    public Unit invoke(TagViewHolder item) {
+        Intrinsics.checkNotNullParameter(((TagViewHolder) item), "it");
         // Tags are told apart by their displayed text, checked against " мин." and then "Оффлайн".
         // Only tags matching neither open MainActivity with the text as a TITLE_OR_TAG filter.
-        if (n.v.e.b(((TagViewHolder) item).tagText.getText().toString(), " мин.", false, 2)) {
+        if (StringsKt.endsWith(((TagViewHolder) item).tagText.getText().toString(), " мин.", false)) {
             activity.snackbarHelper.show(R.string.search_by_time_unavailable);
-        } else if (!n.v.e.b(((TagViewHolder) item).tagText.getText().toString(), "Оффлайн", false, 2)) {
+        } else if (!StringsKt.endsWith(((TagViewHolder) item).tagText.getText().toString(), "Оффлайн", false)) {
             Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra(LessonListViewModel.FilterType.TITLE_OR_TAG.name(), ((TagViewHolder) item).tagText.getText().toString());
             activity.startActivity(intent);
@@ -35,6 +38,6 @@ public final class SearchResultLambda extends k_2 implements l_2 {
             activity.snackbarHelper.show(R.string.lesson_images_saved);
         }
 
-        return n.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import com.alex.photolessons.ui.activity.MainActivity;
 
 import app.viewmodel.AppUpdateViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UpdateClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
@@ -19,10 +21,10 @@ public final class UpdateClickListener implements View.OnClickListener {
         // The view model must be assigned before the first click; otherwise the click throws
         // instead of doing nothing.
         if (viewModel == null) {
-            n.q.b.j_2.j("updateManagerViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("updateManagerViewModel");
             throw null;
         } else {
-            viewModel.appUpdateManager.e();
+            viewModel.appUpdateManager.completeUpdate();
         }
     }
 }

@@ -33,7 +33,7 @@ abstract class CategoryFragment : Fragment() {
      * Pixels of downward scroll in one callback needed to hide the keyboard.
      */
     private val scrollThreshold = 20
-    private lateinit var lessonsVM: DownloadLessonsViewModel
+    lateinit var downloadLessonsVM: DownloadLessonsViewModel
     private lateinit var lessonItemVM: LessonSearchViewModel
     private lateinit var fragmentVM: LessonListViewModel
     private lateinit var inputMethodManager: InputMethodManager
@@ -49,7 +49,7 @@ abstract class CategoryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        lessonsVM = ViewModelProvider(requireActivity()).get(DownloadLessonsViewModel::class.java)
+        downloadLessonsVM = ViewModelProvider(requireActivity()).get(DownloadLessonsViewModel::class.java)
         lessonItemVM = ViewModelProvider(requireActivity()).get(LessonSearchViewModel::class.java)
         fragmentVM = ViewModelProvider(this).get(LessonListViewModel::class.java)
 
@@ -57,9 +57,9 @@ abstract class CategoryFragment : Fragment() {
 
         inputMethodManager =
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        binding.viewModel = fragmentVM
+        binding.setViewModel(fragmentVM)
 
-        lessonsRecyclerView = binding.lessonsRecyclerView
+        lessonsRecyclerView = binding.tagsRecyclerView
         // Two staggered columns only on TABLET_10 screens; every other size gets one column.
         val spanCount =
             if (DeviceInfo.getScreenSize(requireActivity()) == DeviceInfo.ScreenSize.TABLET_10) 2

@@ -1,10 +1,10 @@
 package app.ui.fragment;
 
+import androidx.paging.PagedListAdapter;
+
 import app.viewmodel.LessonListViewModel;
 
-import j.u.i_2;
-
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tells the view model whether the search results are empty.
@@ -14,13 +14,13 @@ public final class EmptyStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LessonListViewModel viewModel = owner.fragment.this$0.getViewModel();
-        i_2 adapter = owner.fragment.this$0.recyclerPagedAdapter;
-        if (adapter == null) j_2.j("recyclerPagedAdapter");
+        LessonListViewModel viewModel = owner.fragment.getFragmentVM();
+        PagedListAdapter adapter = owner.fragment.recyclerPagedAdapter;
+        if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("recyclerPagedAdapter");
         // Reads the count 100 ms after LessonsObserver submits a list, not at submission; zero
         // items counts as empty.
-        boolean isEmpty = adapter.a() == 0;
-        viewModel.loading.g(isEmpty);
+        boolean isEmpty = adapter.getItemCount() == 0;
+        viewModel.lessons.set(isEmpty);
     }
 
     public EmptyStateRunnable(LessonsObserver owner) {

@@ -33,12 +33,12 @@ class FeedbackFragment : Fragment(), View.OnClickListener {
 
         binding.reportButton.setOnClickListener(this)
         // Focus goes to the text field first so the forced keyboard types into it.
-        binding.textFeedback.requestFocus()
+        binding.feedbackInput.requestFocus()
         inputMethodManager =
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
 
-        binding.textFeedback.addTextChangedListener(object : TextWatcher {
+        binding.feedbackInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {}
 
             override fun beforeTextChanged(
@@ -52,7 +52,7 @@ class FeedbackFragment : Fragment(), View.OnClickListener {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any edit clears the length error, so it only shows again on the next failed
                 // submit.
-                binding.textInputLayout.error = null
+                binding.inputLayout.error = null
             }
 
         })
@@ -64,23 +64,23 @@ class FeedbackFragment : Fragment(), View.OnClickListener {
         super.onPause()
 
         // The keyboard was forced open, so it is hidden whenever the screen pauses.
-        inputMethodManager.hideSoftInputFromWindow(binding.textFeedback.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(binding.feedbackInput.windowToken, 0)
     }
 
     override fun onClick(v: View?) {
         // Surrounding whitespace is trimmed before counting: "  hello  " counts as 5.
-        if (binding.textFeedback.text!!.trim().length < minSymbolsCount) {
-            binding.textInputLayout.error = getString(R.string.feedback_minimum_symbols_count)
+        if (binding.feedbackInput.text!!.trim().length < minSymbolsCount) {
+            binding.inputLayout.error = getString(R.string.feedback_minimum_symbols_count)
         } else {
             // The format string takes the untrimmed feedback text first, then the device info.
             val text = String.format(
                 requireContext().getString(R.string.feedback_with_device_info),
-                binding.textFeedback.text.toString(), DeviceInfo.fullInfo
+                binding.feedbackInput.text.toString(), DeviceInfo.fullInfo
             )
 
             EmailSender.send(requireContext(), text)
 
-            inputMethodManager.hideSoftInputFromWindow(binding.textFeedback.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(binding.feedbackInput.windowToken, 0)
             // Closes the whole activity once the email has been handed off.
             requireActivity().finish()
         }

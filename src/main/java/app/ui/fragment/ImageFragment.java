@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,22 +10,25 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.alex.photolessons.R;
-import com.alex.photolessons.ui.activity.ImagesActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.databinding.ImageRetryBindingBase;
 import app.request.AppRequestBuilder;
 import app.request.AppRequestManager;
 
-import g.c.a.m.s.r_2;
-
 import java.util.Random;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one image from imageUrl, with a retry button that appears when loading fails.
@@ -48,41 +52,41 @@ public final class ImageFragment extends Fragment implements View.OnClickListene
      * Glide still applies the result or error itself.
      */
     public final void loadImage(String url) {
-        ((AppRequestBuilder) ((AppRequestManager) g.c.a.c.c(k()).g(this)).s().P(url)).V()
-                .S(g.c.a.m.u.e.c.b(200))
-                .N(new RequestListener() {
+        ((AppRequestBuilder<Drawable>) ((AppRequestManager) Glide.with(this)).asDrawable().load(url)).fitCenter()
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model,
-                                                   g.c.a.q.e.i_2 target, g.c.a.m.a dataSource, boolean isFirstResource) {
-                        j_2.e(model, "model");
-                        j_2.e(target, "target");
-                        j_2.e(dataSource, "dataSource");
+                                                   Target target, DataSource dataSource, boolean isFirstResource) {
+                        Intrinsics.checkNotNullParameter(model, "model");
+                        Intrinsics.checkNotNullParameter(target, "target");
+                        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
                         ImageRetryBindingBase binding = ImageFragment.this.binding;
                         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-                        ImageButton retry = binding.retry;
-                        j_2.d(retry, "binding.retry");
+                        ImageButton retry = binding.retryButton;
+                        Intrinsics.checkNotNullExpressionValue(retry, "binding.retryButton");
                         // A successful load hides the retry button.
                         retry.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(r_2 e, Object model, g.c.a.q.e.i_2 target, boolean isFirstResource) {
-                        j_2.e(model, "model");
-                        j_2.e(target, "target");
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                        Intrinsics.checkNotNullParameter(model, "model");
+                        Intrinsics.checkNotNullParameter(target, "target");
 
                         ImageRetryBindingBase binding = ImageFragment.this.binding;
                         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-                        ImageButton retry = binding.retry;
-                        j_2.d(retry, "binding.retry");
+                        ImageButton retry = binding.retryButton;
+                        Intrinsics.checkNotNullExpressionValue(retry, "binding.retryButton");
                         retry.setVisibility(View.VISIBLE);
                         binding = ImageFragment.this.binding;
                         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-                        ImageButton it = binding.retry;
+                        ImageButton it = binding.retryButton;
                         // Starts fully transparent and fades in while spinning by 180 to 359
                         // degrees; nextInt(180) yields 0 to 179, so 37 turns it by 217 degrees.
                         it.setAlpha(0.0F);
@@ -99,33 +103,33 @@ public final class ImageFragment extends Fragment implements View.OnClickListene
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding databinding = j.k.f.d(inflater, R.layout.fragment_image, container, false);
-        j_2.d(databinding, "DataBindingUtil.inflate(\u2026_image, container, false)");
+        ViewDataBinding databinding = DataBindingUtil.inflate(inflater, R.layout.fragment_image, container, false);
+        Intrinsics.checkNotNullExpressionValue(databinding, "DataBindingUtil.inflate(\u2026_image, container, false)");
         binding = (ImageRetryBindingBase) databinding;
         ImageRetryBindingBase binding = this.binding;
         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
         ImageView imageView = binding.imageView;
-        j_2.d(imageView, "binding.imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
         this.imageView = imageView;
         ImageRetryBindingBase binding1 = this.binding;
         if (binding1 == null) throw new NullPointerException("Binding mustn't be null.");
 
-        binding1.retry.setOnClickListener(this);
+        binding1.retryButton.setOnClickListener(this);
         String url = imageUrl;
         if (url == null) throw new NullPointerException("imageUrl mustn't be null.");
         loadImage(url);
         binding1 = this.binding;
 
         if (binding1 == null) throw new NullPointerException("Binding mustn't be null.");
-        return binding1.k;
+        return binding1.getRoot();
     }
 
     @Override
     public void onClick(View v) {
-        j_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         // Only the retry button is handled here.
         if (v.getId() == R.id.retry) {
@@ -133,7 +137,7 @@ public final class ImageFragment extends Fragment implements View.OnClickListene
             ImageRetryBindingBase binding = this.binding;
             if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-            ImageButton retry = binding.retry;
+            ImageButton retry = binding.retryButton;
             // Fades out with the same 180 to 359 degree spin while the image is requested again; a
             // new failure fades it back in through onLoadFailed.
             retry.setVisibility(View.VISIBLE);
@@ -146,10 +150,9 @@ public final class ImageFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        Bundle arguments = q0();
-        int imageUrlExtra = ImagesActivity.EXTRA_IMAGE_URL;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = requireArguments();
         String url = arguments.getString("image_url");
         if (url != null) {
             imageUrl = url;

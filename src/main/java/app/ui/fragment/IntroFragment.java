@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +14,7 @@ import com.alex.photolessons.R;
 
 import app.databinding.IntroBindingBase;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment for a single intro page.
@@ -30,18 +31,18 @@ public final class IntroFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding bind = j.k.f.d(inflater, R.layout.fragment_intro, container, false);
-        j_2.d(bind, "DataBindingUtil.inflate(\u2026_intro, container, false)");
+        ViewDataBinding bind = DataBindingUtil.inflate(inflater, R.layout.fragment_intro, container, false);
+        Intrinsics.checkNotNullExpressionValue(bind, "DataBindingUtil.inflate(\u2026_intro, container, false)");
         IntroBindingBase ui = (IntroBindingBase) bind;
 
-        Bundle arguments = q0();
+        Bundle arguments = requireArguments();
         ui.introImage.setImageResource(arguments.getInt("imageResId"));
 
-        TextView textIntro = ui.textIntro;
-        j_2.d(textIntro, "textIntro");
-        textIntro.setText(q0().getString("text"));
-        return ui.k;
+        TextView textIntro = ui.introText;
+        Intrinsics.checkNotNullExpressionValue(textIntro, "textIntro");
+        textIntro.setText(requireArguments().getString("text"));
+        return ui.getRoot();
     }
 }

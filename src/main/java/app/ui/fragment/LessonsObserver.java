@@ -3,37 +3,37 @@ package app.ui.fragment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alex.photolessons.ui.fragment.SearchResultFragment$a;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
-import j.q.v;
-import j.u.h_2;
-import j.u.i_2;
+import com.alex.photolessons.ui.fragment.SearchResultFragment;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the found lessons to the adapter and stores the query that produced them.
  */
-public final class LessonsObserver<T> implements v {
+public final class LessonsObserver<T> implements Observer {
     public final String query;
 
-    public final SearchResultFragment$a fragment;
+    public final SearchResultFragment fragment;
 
     @Override
-    public void a(Object o) {
-        h_2 lessonItems = (h_2) o;
-        j_2.e(lessonItems, "lessonItems");
+    public void onChanged(Object o) {
+        PagedList lessonItems = (PagedList) o;
+        Intrinsics.checkNotNullParameter(lessonItems, "lessonItems");
 
-        i_2 adapter = fragment.this$0.recyclerPagedAdapter;
-        if (adapter == null) j_2.j("recyclerPagedAdapter");
-        adapter.n(lessonItems);
+        PagedListAdapter adapter = fragment.recyclerPagedAdapter;
+        if (adapter == null) Intrinsics.throwUninitializedPropertyAccessException("recyclerPagedAdapter");
+        adapter.submitList(lessonItems);
         // The query is stored only once its results are in the adapter. The empty check that
         // follows is posted 100 ms later on the main thread.
-        fragment.this$0.getSearchViewModel().query.g(query);
+        fragment.getLessonItemVM().query.set(query);
         (new Handler(Looper.getMainLooper())).postDelayed(new EmptyStateRunnable(this), 100L);
     }
 
-    public LessonsObserver(SearchResultFragment$a fragment, String query) {
+    public LessonsObserver(SearchResultFragment fragment, String query) {
         this.fragment = fragment;
         this.query = query;
     }

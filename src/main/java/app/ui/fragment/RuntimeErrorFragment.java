@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -15,11 +16,13 @@ import com.alex.photolessons.R;
 
 import app.databinding.ActionButtonsBindingBase;
 
-import j.b.a.m_2;
-import j.n.a.q_2;
-import j.n.a.z;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import n.q.b.j_2;
+import com.alex.photolessons.util.CacheUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers restart, clear-data and report actions on the runtime-exception screen.
@@ -31,11 +34,11 @@ public final class RuntimeErrorFragment extends Fragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding bind = j.k.f.d(inflater, R.layout.fragment_handle_runtime_exception,
+        ViewDataBinding bind = DataBindingUtil.inflate(inflater, R.layout.fragment_handle_runtime_exception,
                 container, false);
-        j_2.d(bind, "DataBindingUtil.inflate(\u2026eption, container, false)");
+        Intrinsics.checkNotNullExpressionValue(bind, "DataBindingUtil.inflate(\u2026eption, container, false)");
         // binding stays null until this point; every later access rechecks it, so use before
         // inflation throws with a clear message.
         binding = (ActionButtonsBindingBase) bind;
@@ -43,19 +46,19 @@ public final class RuntimeErrorFragment extends Fragment implements View.OnClick
         ActionButtonsBindingBase binding = this.binding;
         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-        binding.restartBtn.setOnClickListener(this);
-        binding.clearDataBtn.setOnClickListener(this);
-        binding.reportBtn.setOnClickListener(this);
+        binding.restartButton.setOnClickListener(this);
+        binding.clearDataButton.setOnClickListener(this);
+        binding.reportButton.setOnClickListener(this);
 
         binding = this.binding;
         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
-    public void T() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Passing null removes every callback and message queued on handler, so none runs after
         // this call.
         handler.removeCallbacksAndMessages(null);
@@ -63,14 +66,14 @@ public final class RuntimeErrorFragment extends Fragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        j_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         int id = v.getId();
         ActionButtonsBindingBase binding = this.binding;
         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-        if (id == binding.restartBtn.getId()) {
-            Context requireContext = r0();
+        if (id == binding.restartButton.getId()) {
+            Context requireContext = requireContext();
             // Assumes the package has a launch activity; getLaunchIntentForPackage returns null
             // when it has none.
             Intent launchIntent = requireContext.getPackageManager().getLaunchIntentForPackage(requireContext.getPackageName());
@@ -85,22 +88,22 @@ public final class RuntimeErrorFragment extends Fragment implements View.OnClick
             binding = this.binding;
             if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-            if (id == binding.clearDataBtn.getId()) {
-                m_2.i_2.j1(r0());
+            if (id == binding.clearDataButton.getId()) {
+                CacheUtils.clearCache(requireContext());
 
             } else {
                 binding = this.binding;
                 if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
                 // Report is the last id checked; clicks on any other view do nothing.
-                if (id == binding.reportBtn.getId()) {
-                    j.n.a.e activity = requireActivity();
-                    j_2.d(activity, "requireActivity()");
-                    q_2 fragmentManager = activity.p();
-                    z transaction = new j.n.a.a(fragmentManager);
-                    transaction.b(com.alex.apputils.R.id.container, new ReportFragment());
-                    transaction.d(null);
-                    transaction.e();
+                if (id == binding.reportButton.getId()) {
+                    FragmentActivity activity = requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(com.alex.apputils.R.id.container, new FeedbackFragment());
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             }
         }

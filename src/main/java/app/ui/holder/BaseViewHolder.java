@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Базовый вьюхолдер
@@ -15,6 +15,6 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      */
     public BaseViewHolder(final View itemView) {
         super(itemView);
-        j_2.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

@@ -19,7 +19,7 @@ class CompilationBindCoroutine(
     @Suppress("EXPERIMENTAL_API_USAGE")
     suspend fun invokeSuspend(scope: CoroutineScope){
         val position = holder.compilation.position
-        val dao = LessonsApp.compilationsDao as CompilationDaoImpl
+        val dao = LessonsApp.cacheDao as CompilationDaoImpl
 
         // The argument count of 1 matches the single placeholder, and the bind index starts at 1.
         val params = RoomSQLiteQuery.acquire("SELECT lesson_positions FROM compilations WHERE position = ?", 1)
@@ -27,7 +27,7 @@ class CompilationBindCoroutine(
 
         // Room re-runs the query whenever the compilations table changes, so collecting never ends
         // while the table is observed.
-        val flow = CoroutinesRoom.createFlow(dao.__db, false, arrayOf("compilations"), CompilationPositionsCallable(dao, params))
+        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("compilations"), CompilationPositionsCallable(dao, params))
         // View changes must run on the main thread, so each new count launches its own update
         // there.
         flow

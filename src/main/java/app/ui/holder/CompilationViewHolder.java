@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alex.photolessons.R;
+import com.alex.photolessons.model.dao.Compilation;
+import com.alex.photolessons.ui.viewholder.CompilationHolder$bind$1;
 import com.alex.photolessons.ui.activity.MainActivity;
 
 import app.databinding.CompilationBinding;
@@ -15,15 +19,15 @@ import app.lesson.adapter.LessonAdapter2;
 import app.viewmodel.LessonListViewModel;
 import app.viewmodel.LessonSearchViewModel;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Вьюхолдер подборки
  */
 public final class CompilationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     /**
-     * Public and unset by the constructor; LessonsObserver reads it and needs it assigned before
-     * lessons arrive.
+     * Public and set by bind(); LessonsObserver reads it and needs it assigned before lessons
+     * arrive.
      */
     public LessonAdapter2 lessonsAdapter;
     public final LessonSearchViewModel lessonItemViewModel;
@@ -31,22 +35,35 @@ public final class CompilationViewHolder extends RecyclerView.ViewHolder impleme
 
     public CompilationViewHolder(final View itemView, final LessonSearchViewModel lessonItemVM) {
         super(itemView);
-        j_2.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-        j_2.e(lessonItemVM, "lessonItemVM");
+        Intrinsics.checkNotNullParameter(lessonItemVM, "lessonItemVM");
         lessonItemViewModel = lessonItemVM;
         // The binding comes from the item view itself, so the view must be the root of the
         // compilation layout.
-        binding = (CompilationBinding) j.k.f.a(itemView);
+        binding = (CompilationBinding) DataBindingUtil.bind(itemView);
+        // The card observes its lessons for as long as the screen (the activity) lives.
+        binding.setLifecycleOwner((LifecycleOwner) itemView.getContext());
+    }
+
+    /**
+     * Shows the compilation: its title, a nested list for its lessons and the "more" button.
+     */
+    public void bind(Compilation compilation) {
+        binding.setCompilation(compilation);
+        binding.recyclerView.setLayoutManager(new CompilationHolder$bind$1(this, itemView.getContext()));
+        lessonsAdapter = new LessonAdapter2(lessonItemViewModel);
+        binding.recyclerView.setAdapter(lessonsAdapter);
+        binding.button.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        j_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Only the more button starts an activity; clicks on other views are ignored.
         if (v.getId() == R.id.btn_more) {
             View itemView = this.itemView;
-            j_2.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             Context context = itemView.getContext();
             Intent intent = new Intent(context, MainActivity.class);
             Bundle bundle = new Bundle();
@@ -54,12 +71,12 @@ public final class CompilationViewHolder extends RecyclerView.ViewHolder impleme
             // COMPILATION name.
             String name = LessonListViewModel.FilterType.COMPILATION.name();
             CompilationBinding binding = this.binding;
-            j_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             // mCompilation must be serializable; it is null if setCompilation was never called.
             bundle.putSerializable(name, binding.mCompilation);
             intent.putExtras(bundle);
             View itemView2 = this.itemView;
-            j_2.d(itemView2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
             itemView2.getContext().startActivity(intent);
         }
     }

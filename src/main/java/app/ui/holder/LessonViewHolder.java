@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CompactLessonItemBinding;
@@ -16,7 +17,7 @@ public class LessonViewHolder extends RecyclerView.ViewHolder implements View.On
 
     public LessonViewHolder(View itemView, Context context) {
         super(itemView);
-        binding = (CompactLessonItemBinding) j.k.f.a(itemView);
+        binding = (CompactLessonItemBinding) DataBindingUtil.bind(itemView);
         this.context = context;
         // The whole item view is clickable and the holder handles its own clicks.
         itemView.setOnClickListener(this);

@@ -20,9 +20,9 @@ import app.viewmodel.LessonSearchViewModel
 
 class LessonViewHolder2(
     itemView: View,
-    private val viewModel: LessonSearchViewModel
+    @JvmField val viewModel: LessonSearchViewModel
 ): RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener, PopupMenu.OnMenuItemClickListener {
-    private var binding: LessonItemBinding? = null
+    @JvmField var binding: LessonItemBinding? = null
 
     init {
         // This reuses the binding already attached to itemView. It is null if the view was not
@@ -32,14 +32,14 @@ class LessonViewHolder2(
 
     override fun onClick(v: View) {
         Intent(v.context, LessonActivity::class.java)
-            .putExtra("lesson_id", binding!!.lessonItem!!.position)
+            .putExtra("lesson_id", binding!!.mItem!!.position)
             .let { v.context.startActivity(it) }
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Observers of lessons receive the item and the chosen menu id. Returning false leaves the
         // event unconsumed.
-        binding!!.viewModel!!.lessons.value = LessonItemPopupClickInfo(binding?.lessonItem!!, item.itemId)
+        binding!!.mViewModel!!.lessons.value = LessonItemPopupClickInfo(binding?.mItem!!, item.itemId)
         return false
     }
 
@@ -57,8 +57,8 @@ class LessonViewHolder2(
             setOnMenuItemClickListener(this@LessonViewHolder2)
 
             // The titles offer the opposite of the current state, so each entry toggles it.
-            menu.findItem(R.id.menu_popup_favorite).setTitle(if (binding!!.lessonItem!!.isFavorite) R.string.set_unfavorite else R.string.set_favorite)
-            menu.findItem(R.id.menu_popup_set_readed).setTitle(if (binding!!.lessonItem!!.isReaded) R.string.set_as_not_readed else R.string.set_as_readed)
+            menu.findItem(R.id.menu_popup_favorite).setTitle(if (binding!!.mItem!!.isFavorite) R.string.set_unfavorite else R.string.set_favorite)
+            menu.findItem(R.id.menu_popup_set_readed).setTitle(if (binding!!.mItem!!.isReaded) R.string.set_as_not_readed else R.string.set_as_readed)
 
             show()
         }

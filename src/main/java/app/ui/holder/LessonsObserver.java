@@ -2,19 +2,20 @@ package app.ui.holder;
 
 import com.alex.photolessons.model.dao.Compilation;
 
-import h.a.j0;
-import h.a.v0;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
-import j.q.v;
-import j.u.h_2;
-import j.u.i_2;
-
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Передаёт полученный список уроков в адаптер подборки
  */
-public final class LessonsObserver<T> implements v {
+public final class LessonsObserver<T> implements Observer {
     public final CompilationViewHolder holder;
     public final Compilation compilation;
 
@@ -24,19 +25,19 @@ public final class LessonsObserver<T> implements v {
     }
 
     @Override
-    public void a(final Object o) {
-        // The emitted value must be an h_2, or the cast throws.
-        h_2 lessons = (h_2) o;
-        i_2 lessonsAdapter = holder.lessonsAdapter;
+    public void onChanged(final Object o) {
+        // The emitted value must be a PagedList, or the cast throws.
+        PagedList lessons = (PagedList) o;
+        PagedListAdapter lessonsAdapter = holder.lessonsAdapter;
         // The holder's adapter must be assigned before the first emission.
         if (lessonsAdapter != null) {
             // The list reaches the adapter before CompilationBindCoroutine is launched, and only
             // when an adapter exists.
-            lessonsAdapter.n(lessons);
-            g.f.a.c.r.f.h0(v0.f, j0.b_3,
-                    null, new CompilationBindCoroutine(this, null), 2, null);
+            lessonsAdapter.submitList(lessons);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, (scope, continuation) -> new CompilationBindCoroutine(this).invokeSuspend(scope, continuation));
             return;
         }
-        j_2.j("lessonsListAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("lessonsListAdapter");
     }
 }

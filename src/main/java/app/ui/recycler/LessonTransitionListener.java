@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.ui.holder.LessonViewHolder2;
 
-import g.e.a.e;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Показывает меню урока для ячейки и закрывает переданную вью
  */
-public final class LessonTransitionListener extends e.l_2 {
+public final class LessonTransitionListener extends TapTargetView.Listener {
 
     public final LessonViewHolder2 holder;
 
@@ -22,14 +22,14 @@ public final class LessonTransitionListener extends e.l_2 {
 
     /**
      * The popup is anchored to the whole item view, not to the view passed in, and is shown before
-     * view.b(true) runs.
+     * view.dismiss(true) runs.
      */
     @Override
-    public void c(final e view) {
-        j_2.e(view, "view");
+    public void onTargetClick(final TapTargetView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         View anchor = holder.itemView;
-        j_2.d(anchor, "lessonItemHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(anchor, "lessonItemHolder.itemView");
         holder.showPopupMenu(anchor);
-        view.b(true);
+        view.dismiss(true);
     }
 }

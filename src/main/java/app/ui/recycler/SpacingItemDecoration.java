@@ -24,15 +24,15 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int position = layoutParams.a();
+        int position = layoutParams.getViewLayoutPosition();
 
         // Offsets are reset first; the set call below then overwrites all four sides anyway.
         outRect.set(0, 0, 0, 0);
 
         // The holder's position is compared with the adapter's item count; with no holder it stays
         // -1 and never equals the last index.
-        RecyclerView.ViewHolder viewHolder = RecyclerView.L(view);
-        int holderPosition = (viewHolder != null) ? viewHolder.e(): -1;
+        RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
+        int holderPosition = (viewHolder != null) ? viewHolder.getAdapterPosition(): -1;
 
         // У последнего элемента нет нижнего отступа
         outRect.set(left,

@@ -1,5 +1,6 @@
 package com.alex.photolessons;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -247,6 +248,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // unboxing, or intValue() would throw.
         Integer tmpVal = LayoutTagMap.layoutIdByTag.get(tag);
         return tmpVal == null ? 0 : tmpVal.intValue();
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.compilation, "compilation");
+            sKeys.put(BR.downloadLessonsVM, "downloadLessonsVM");
+            sKeys.put(BR.lessonItem, "lessonItem");
+            sKeys.put(BR.lessonItemVM, "lessonItemVM");
+            sKeys.put(BR.lessonPart, "lessonPart");
+            sKeys.put(BR.title, "title");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
     }
 
     /**

@@ -1,15 +1,18 @@
 package app.lesson.dao.impl;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.util.codec.CommaListConverter;
 
 import com.alex.photolessons.model.dao.Compilation;
 
-import j.x.e;
-import j.x.l_2;
-
-import n.q.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -28,57 +31,81 @@ public final class CompilationDaoImpl extends CompilationDaoBase {
      * @param compilationList List of data.
      */
     public static void insertCompilations(CompilationDaoImpl compilations, List<Compilation> compilationList) {
-        // The whole batch goes through the INSERT OR REPLACE adapter inside try. g() sits in
-        // finally, so it runs after l() or after an exception alike.
-        j_2.e(compilationList, "compilationList");
-        compilations.database.b();
-        compilations.database.c();
+        // The whole batch goes through the INSERT OR REPLACE adapter inside try. endTransaction()
+        // sits in finally, so it runs after setTransactionSuccessful() or after an exception alike.
+        Intrinsics.checkNotNullParameter(compilationList, "compilationList");
+        compilations.database.assertNotSuspendingTransaction();
+        compilations.database.beginTransaction();
         try {
-            compilations.insertionAdapter.e(compilationList);
-            compilations.database.l();
+            compilations.insertionAdapter.insert(compilationList);
+            compilations.database.setTransactionSuccessful();
         } finally {
-            compilations.database.g();
+            compilations.database.endTransaction();
         }
     }
 
     /** Room service. */
     public final RoomDatabase database;
 
-    public final e<Compilation> insertionAdapter;
+    public final EntityInsertionAdapter<Compilation> insertionAdapter;
 
-    public final l_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public CompilationDaoImpl(RoomDatabase database) {
         this.database = database;
         // A row that clashes on a unique key replaces the stored row instead of failing the
         // insert.
-        this.insertionAdapter = new e<Compilation>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Compilation>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `compilations` (`position`,`lesson_positions`,`name`) VALUES (?,?,?)";
             }
 
             @Override
-            public void d(j.z.a.f.f stmt, Compilation value) {
-                stmt.f.bindLong(1, value.getPosition());
+            public void bind(SupportSQLiteStatement stmt, Compilation value) {
+                stmt.bindLong(1, value.getPosition());
                 // The lesson ids share one text column as a string joined by the converter.
                 // CompilationsCallable parses that string back into integers.
                 String _tmp = CompilationDaoImpl.this.__commaListConverter.joinList(value.getLessonIDs());
-                stmt.f.bindString(2, _tmp);
+                stmt.bindString(2, _tmp);
                 if (value.getName() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
             }
         };
 
-        this.deleteAllStatement = new l_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM compilations";
                 return _query;
             }
         };
+    }
+    @Override
+    public void insertCompilations(List<Compilation> compilationList) {
+        insertCompilations(this, compilationList);
+    }
+
+    @Override
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            this.deleteAllStatement.release(stmt);
+        }
+    }
+
+    @Override
+    public Flow<List<Compilation>> getCompilationsFlow() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM compilations", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"compilations"}, new CompilationsCallable(this, _statement));
     }
 } // End CompilationDaoImpl class

@@ -3,10 +3,10 @@ package app.lesson.dao.impl;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.lesson.model.LessonTags;
-
-import j.b.a.m_2;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,7 +26,7 @@ public class CompilationPositionsCallable implements Callable<app.lesson.model.L
 
     @Override
     public void finalize() {
-        query.p();
+        query.release();
     }
 
     /**
@@ -34,9 +34,9 @@ public class CompilationPositionsCallable implements Callable<app.lesson.model.L
      */
     @Override
     public app.lesson.model.LessonTags call() {
-        final Cursor _cursor = j.x.q.b.b(daoImpl.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            final int _cursorIndexOfLessonIDs = m_2.i_2.n0(_cursor, "lesson_positions");
+            final int _cursorIndexOfLessonIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_positions");
             final app.lesson.model.LessonTags _result;
             if (_cursor.moveToFirst()) {
                 _result = new app.lesson.model.LessonTags();

@@ -3,10 +3,10 @@ package app.lesson.dao.impl;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.alex.photolessons.model.dao.Compilation;
-
-import j.b.a.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +26,12 @@ public class CompilationsCallable implements Callable<java.util.List<com.alex.ph
     }
 
     /**
-     * Only finalize passes the query to p(), never call(), so call() may run more than once on the
+     * Only finalize passes the query to release(), never call(), so call() may run more than once on the
      * same query.
      */
     @Override
     public void finalize() {
-        query.p();
+        query.release();
     }
 
     /**
@@ -40,11 +40,11 @@ public class CompilationsCallable implements Callable<java.util.List<com.alex.ph
      */
     @Override
     public java.util.List<com.alex.photolessons.model.dao.Compilation> call() {
-        final Cursor _cursor = j.x.q.b.b(daoImpl.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            final int _cursorIndexOfPosition = m_2.i_2.n0(_cursor, "position");
-            final int _cursorIndexOfLessonIDs = m_2.i_2.n0(_cursor, "lesson_positions");
-            final int _cursorIndexOfName = m_2.i_2.n0(_cursor, "name");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfLessonIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_positions");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final List<com.alex.photolessons.model.dao.Compilation> _result = new ArrayList<>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final com.alex.photolessons.model.dao.Compilation _item;

@@ -3,10 +3,10 @@ package app.lesson.dao.impl;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.lesson.model.LessonStrings;
-
-import j.b.a.m_2;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,7 +26,7 @@ public class ImagesCallable implements Callable<app.lesson.model.LessonStrings> 
 
     @Override
     public void finalize() {
-        query.p();
+        query.release();
     }
 
     /**
@@ -35,9 +35,9 @@ public class ImagesCallable implements Callable<app.lesson.model.LessonStrings> 
      */
     @Override
     public app.lesson.model.LessonStrings call() {
-        final Cursor _cursor = j.x.q.b.b(daoImpl.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            final int _cursorIndexOfImages = m_2.i_2.n0(_cursor, "imagesList");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "imagesList");
             final app.lesson.model.LessonStrings _result;
             if (_cursor.moveToFirst()) {
                 _result = new app.lesson.model.LessonStrings();

@@ -3,10 +3,10 @@ package app.lesson.dao.impl;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.lesson.model.Lesson;
-
-import j.b.a.m_2;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,7 +26,7 @@ public class LessonCallable implements Callable<app.lesson.model.Lesson> {
 
     @Override
     public void finalize() {
-        query.p();
+        query.release();
     }
 
     /**
@@ -35,22 +35,22 @@ public class LessonCallable implements Callable<app.lesson.model.Lesson> {
      */
     @Override
     public app.lesson.model.Lesson call() {
-        final Cursor _cursor = j.x.q.b.b(daoImpl.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            final int _cursorIndexOfPosition = m_2.i_2.n0(_cursor, "position");
-            final int _cursorIndexOfCategory = m_2.i_2.n0(_cursor, "category");
-            final int _cursorIndexOfIcon = m_2.i_2.n0(_cursor, "icon");
-            final int _cursorIndexOfTitle = m_2.i_2.n0(_cursor, "title");
-            final int _cursorIndexOfBody = m_2.i_2.n0(_cursor, "body");
-            final int _cursorIndexOfTags = m_2.i_2.n0(_cursor, "tagsList");
-            final int _cursorIndexOfImages = m_2.i_2.n0(_cursor, "imagesList");
-            final int _cursorIndexOfId = m_2.i_2.n0(_cursor, "id");
-            final int _cursorIndexOfDuration = m_2.i_2.n0(_cursor, "duration");
-            final int _cursorIndexOfIsNew = m_2.i_2.n0(_cursor, "isNew");
-            final int _cursorIndexOfIsFavorite = m_2.i_2.n0(_cursor, "isFavorite");
-            final int _cursorIndexOfIsReaded = m_2.i_2.n0(_cursor, "isReaded");
-            final int _cursorIndexOfProgress = m_2.i_2.n0(_cursor, "progress");
-            final int _cursorIndexOfHeaderImages = m_2.i_2.n0(_cursor, "headerImages");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tagsList");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "imagesList");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfIsReaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isReaded");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfHeaderImages = CursorUtil.getColumnIndexOrThrow(_cursor, "headerImages");
             final app.lesson.model.Lesson _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpPosition;

@@ -3,12 +3,11 @@ package app.lesson.dao.impl;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.lesson.model.LessonItem;
-
-import j.b.a.m_2;
-import j.x.p.b;
-import j.z.a.e;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +15,9 @@ import java.util.List;
 /**
  * Data source that maps lesson rows to lesson items.
  */
-public class LessonDataSource extends b<LessonItem> {
+public class LessonDataSource extends LimitOffsetDataSource<LessonItem> {
 
-    public LessonDataSource(LessonDataSourceFactory lessonDataSourceFactory, RoomDatabase db, e query, boolean inTransaction, String... tableNames) {
+    public LessonDataSource(LessonDataSourceFactory lessonDataSourceFactory, RoomDatabase db, SupportSQLiteQuery query, boolean inTransaction, String... tableNames) {
         super(db, query, inTransaction, tableNames);
     }
 
@@ -27,19 +26,19 @@ public class LessonDataSource extends b<LessonItem> {
      * column and yields 0, null or false instead of a cursor read.
      */
     @Override
-    public List<LessonItem> i(Cursor cursor) {
-        int positionIndex = m_2.i_2.m0(cursor, "position");
-        int lessonIndex = m_2.i_2.m0(cursor, "id");
+    protected List<LessonItem> convertRows(Cursor cursor) {
+        int positionIndex = CursorUtil.getColumnIndex(cursor, "position");
+        int lessonIndex = CursorUtil.getColumnIndex(cursor, "id");
 
-        int categoryIndex = m_2.i_2.m0(cursor, "category");
-        int iconIndex = m_2.i_2.m0(cursor, "icon");
+        int categoryIndex = CursorUtil.getColumnIndex(cursor, "category");
+        int iconIndex = CursorUtil.getColumnIndex(cursor, "icon");
 
-        int titleIndex = m_2.i_2.m0(cursor, "title");
+        int titleIndex = CursorUtil.getColumnIndex(cursor, "title");
 
-        int favoriteIndex = m_2.i_2.m0(cursor, "isFavorite");
-        int readedIndex = m_2.i_2.m0(cursor, "isReaded");
-        int newIndex = m_2.i_2.m0(cursor, "isNew");
-        int progressIndex = m_2.i_2.m0(cursor, "progress");
+        int favoriteIndex = CursorUtil.getColumnIndex(cursor, "isFavorite");
+        int readedIndex = CursorUtil.getColumnIndex(cursor, "isReaded");
+        int newIndex = CursorUtil.getColumnIndex(cursor, "isNew");
+        int progressIndex = CursorUtil.getColumnIndex(cursor, "progress");
 
         List<LessonItem> lessons = new ArrayList<>(cursor.getCount());
 

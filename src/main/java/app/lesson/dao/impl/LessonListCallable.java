@@ -3,10 +3,10 @@ package app.lesson.dao.impl;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.lesson.model.LessonItem;
-
-import j.b.a.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class LessonListCallable implements Callable<List<app.lesson.model.Lesson
 
     @Override
     public void finalize() {
-        query.p();
+        query.release();
     }
 
     /**
@@ -36,17 +36,17 @@ public class LessonListCallable implements Callable<List<app.lesson.model.Lesson
      */
     @Override
     public List<app.lesson.model.LessonItem> call() {
-        final Cursor _cursor = j.x.q.b.b(daoImpl.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            final int _cursorIndexOfId = m_2.i_2.n0(_cursor, "id");
-            final int _cursorIndexOfPosition = m_2.i_2.n0(_cursor, "position");
-            final int _cursorIndexOfCategory = m_2.i_2.n0(_cursor, "category");
-            final int _cursorIndexOfIcon = m_2.i_2.n0(_cursor, "icon");
-            final int _cursorIndexOfTitle = m_2.i_2.n0(_cursor, "title");
-            final int _cursorIndexOfIsFavorite = m_2.i_2.n0(_cursor, "isFavorite");
-            final int _cursorIndexOfIsReaded = m_2.i_2.n0(_cursor, "isReaded");
-            final int _cursorIndexOfProgress = m_2.i_2.n0(_cursor, "progress");
-            final int _cursorIndexOfIsNew = m_2.i_2.n0(_cursor, "isNew");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfIsReaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isReaded");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
             final List<app.lesson.model.LessonItem> _result = new ArrayList<>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final app.lesson.model.LessonItem _item;

@@ -3,10 +3,10 @@ package app.lesson.dao.impl;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.lesson.model.LessonStringList;
-
-import j.b.a.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class TagsCallable implements Callable<List<app.lesson.model.LessonString
 
     @Override
     public void finalize() {
-        query.p();
+        query.release();
     }
 
     /**
@@ -36,9 +36,9 @@ public class TagsCallable implements Callable<List<app.lesson.model.LessonString
      */
     @Override
     public List<app.lesson.model.LessonStringList> call() {
-        final Cursor _cursor = j.x.q.b.b(daoImpl.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            final int _cursorIndexOfTags = m_2.i_2.n0(_cursor, "tagsList");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tagsList");
             final List<app.lesson.model.LessonStringList> _result = new ArrayList<>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final app.lesson.model.LessonStringList _item;

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.lesson.dao.impl.CompilationDaoBase;
 import app.lesson.dao.impl.CountableDao;
 
-import n.q.b.f;
-import n.q.b.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room database exposing the two DAOs; the single instance is built lazily through
@@ -17,9 +19,9 @@ import n.q.b.j_2;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract CompilationDaoBase lessonDao();
+    public abstract CountableDao lessonDao();
 
-    public abstract CountableDao compilationDao();
+    public abstract CompilationDaoBase compilationDao();
 
     // ---------------
     // | Singleton |
@@ -37,7 +39,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final class Companion {
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -46,7 +48,7 @@ public abstract class AppDatabase extends RoomDatabase {
          * ever runs.
          */
         public final AppDatabase getInstance(Context context) {
-            j_2.e(context, "<set-?>");
+            Intrinsics.checkNotNullParameter(context, "<set-?>");
             appContext = context;
             AppDatabase tempInstance = instance;
             if (tempInstance != null)
@@ -56,17 +58,16 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (tempInstance != null) return tempInstance;
                 // Built from the application context, so the database never holds on to the
                 // caller's Context.
-                RoomDatabase.Builder<AppDatabase> builder = Room.a(context.getApplicationContext(),
+                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                         AppDatabase.class, "lessons.db");
 
-                builder.h = true;
+                builder.allowMainThreadQueries();
 
-                builder.a(Migrations.MIGRATION_5_6, Migrations.MIGRATION_6_7);
+                builder.addMigrations(Migrations.MIGRATION_5_6, Migrations.MIGRATION_6_7);
 
-                builder.i = false;
-                builder.j_3 = true;
+                builder.fallbackToDestructiveMigration();
 
-                tempInstance = (AppDatabase) builder.b();
+                tempInstance = (AppDatabase) builder.build();
                 instance = tempInstance;
                 return tempInstance;
             }
@@ -75,31 +76,31 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final class Migrations {
 
-        public static final j.x.o.a MIGRATION_5_6 = new j.x.o.a(5, 6) {
+        public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
             @Override
-            public void a(j.z.a.b database) {
-                j_2.e(database, "database");
-                j.z.a.f.a db = (j.z.a.f.a) database;
+            public void migrate(SupportSQLiteDatabase database) {
+                Intrinsics.checkNotNullParameter(database, "database");
+                SupportSQLiteDatabase db = database;
 
                 // SQLite accepts ADD COLUMN with NOT NULL only when a non-null default is given,
                 // so existing rows get 0.
-                db.f.execSQL("ALTER TABLE lessons ADD COLUMN progress INTEGER DEFAULT 0 NOT NULL");
+                db.execSQL("ALTER TABLE lessons ADD COLUMN progress INTEGER DEFAULT 0 NOT NULL");
                 // Has to follow the ALTER, since progress does not exist before it; lessons
                 // already marked read start at 100.
-                db.f.execSQL("UPDATE lessons SET progress=100 WHERE isReaded=1");
+                db.execSQL("UPDATE lessons SET progress=100 WHERE isReaded=1");
             }
 
         };
 
-        public static final j.x.o.a MIGRATION_6_7 = new j.x.o.a(6, 7) {
+        public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
             @Override
-            public void a(j.z.a.b database) {
-                j_2.e(database, "database");
+            public void migrate(SupportSQLiteDatabase database) {
+                Intrinsics.checkNotNullParameter(database, "database");
 
-                j.z.a.f.a db = (j.z.a.f.a) database;
+                SupportSQLiteDatabase db = database;
 
                 // The default fills existing rows so the NOT NULL constraint holds.
-                db.f.execSQL("ALTER TABLE lessons ADD COLUMN headerImages TEXT DEFAULT '' NOT NULL");
+                db.execSQL("ALTER TABLE lessons ADD COLUMN headerImages TEXT DEFAULT '' NOT NULL");
             }
 
         };

@@ -2,27 +2,29 @@ package com.alex.photolessons.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import g.c.a.d;
-import g.c.a.e;
-import g.c.a.m.b;
-import g.c.a.m.s.z.g_2;
-import g.c.a.o.a;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.q.b.j_2;
-
-public final class GlideModule extends a {
+/**
+ * The app's Glide module, registered through com.bumptech.glide.GeneratedAppGlideModuleImpl.
+ */
+public final class GlideModule extends AppGlideModule {
 
     @Override
-    public void b(Context context, d builder) {
-        j_2.e(context, "context");
-        j_2.e(builder, "builder");
+    public void applyOptions(Context context, GlideBuilder builder) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         RequestOptions requestOptions = new RequestOptions()
-                .j(b.PREFER_ARGB_8888)
-                .t(Integer.MIN_VALUE);
-        builder.m = new e(builder, requestOptions);
-        builder.i = new g_2(context, cacheSize);
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .override(Target.SIZE_ORIGINAL);
+        builder.setDefaultRequestOptions(requestOptions);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, cacheSize));
     }
 
     /**

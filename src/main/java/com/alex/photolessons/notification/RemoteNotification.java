@@ -1,17 +1,14 @@
 package com.alex.photolessons.notification;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.alex.photolessons.R;
 import com.google.firebase.messaging.RemoteMessage;
 
-import j.e.a;
-
 import java.util.Map;
 
-import n.q.b.f;
-import n.q.b.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteNotification {
 
@@ -20,7 +17,7 @@ public final class RemoteNotification {
     public final String ACTION_KEY = "action";
     public final String URL_KEY = "url";
 
-    public String appName;
+    public String app;
     public String title;
     public String body;
     public String action;
@@ -30,35 +27,16 @@ public final class RemoteNotification {
 
     public RemoteNotification(Context context, RemoteMessage remoteMessage) {
 
-        j_2.e(context, "context");
-        j_2.e(remoteMessage, "remoteMessage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
 
-        // Collect the message data from its extras once, skipping the system keys
-        if (remoteMessage.g == null) {
-            Bundle extras = remoteMessage.f;
-            a<String, String> collected = new a<>();
-            // Only String values are kept. Keys starting with google. or gcm. are dropped, as are
-            // from, message_type and collapse_key.
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        collected.put(key, stringValue);
-                    }
-                }
-            }
-            // Cached on the message, so another RemoteNotification built from it skips this scan.
-            remoteMessage.g = collected;
-        }
-        Map data = remoteMessage.g;
+        Map data = remoteMessage.getData();
 
-        j_2.d(data, "remoteMessage.data");
+        Intrinsics.checkNotNullExpressionValue(data, "remoteMessage.data");
 
         String temp = context.getResources().getString(R.string.app_name);
-        j_2.d(temp, "context.resources.getString(R.string.app_name)");
-        this.appName = temp;
+        Intrinsics.checkNotNullExpressionValue(temp, "context.resources.getString(R.string.app_name)");
+        this.app = temp;
 
         // A missing key gives the text "null", not a null field, because String.valueOf receives a
         // null Object.
@@ -77,12 +55,12 @@ public final class RemoteNotification {
         private Companion() {
         }
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     };
 
     static {
-        new Companion((f) null);
+        new Companion((DefaultConstructorMarker) null);
     }
 }

@@ -76,7 +76,7 @@ class DownloadImagesWorker(private val context: Context, workerParams: WorkerPar
                             override fun onLoadFailed(
                                 e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean)
                                     = true.also {
-                                progressData.failedCount++
+                                progressData.retryCount++
                             }
 
                         })
@@ -100,6 +100,10 @@ class DownloadImagesWorker(private val context: Context, workerParams: WorkerPar
          * The value stored under this key is read as a lesson position Int.
          */
         const val LESSON_TITLE = "lesson_title"
+        /**
+         * Tag of every image download request; the view model watches the work by it.
+         */
+        const val TAG = "download_images"
         private const val TAG_HANDLE_WORKER_STATE = "handleWorkState"
     }
 }

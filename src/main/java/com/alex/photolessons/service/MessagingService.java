@@ -25,16 +25,7 @@ public final class MessagingService extends FirebaseMessagingService {
 	 */
 	public MessagingService() {
 		final Context context = this;
-		if (NotificationHelper.instance == null) {
-			synchronized (NotificationHelper.class) {
-				if (NotificationHelper.instance == null) {
-					NotificationHelper.instance = new NotificationHelper(context, null);
-				}
-			}
-		}
-
-		NotificationHelper notificationHelper = NotificationHelper.instance;
-		Intrinsics.checkNotNull(notificationHelper);
+		NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
 		this.notifier = notificationHelper;
 	}
 

@@ -61,15 +61,7 @@ public final class RemindReadLessonWorker extends Worker {
 
 			Context context = getApplicationContext();
 
-			if (NotificationHelper.instance == null) {
-				synchronized (NotificationHelper.class) {
-					if (NotificationHelper.instance == null) {
-						NotificationHelper.instance = new NotificationHelper(context, null);
-					}
-				}
-			}
-			NotificationHelper notificationHelper = NotificationHelper.instance;
-			Intrinsics.checkNotNull(notificationHelper);
+			NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
 
 			// Reuses the new-lessons channel instead of a separate reminder channel.
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import app.network2.Prefs;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReadingTriggerViewModel extends AndroidViewModel {
     public ReadingTriggerViewModel(Application application, Intent intent) {
         super(application);
-        Intrinsics.e(application, "application");
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+    }
+
+    /**
+     * Whether the pro version was bought (stored by the billing purchase flow).
+     */
+    public boolean isPurchased() {
+        return Prefs.getBoolean("is_purchased");
     }
 }

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j.b.a.m_2;
+import com.alex.photolessons.util.TypeFaceUtil;
 
 public class GoogleSansMediumTextView extends AppCompatTextView {
 
     public GoogleSansMediumTextView (Context context, AttributeSet attrs) {
         super(context, attrs);
         // Applied after super, so this replaces any typeface set through XML attributes.
-        setTypeface(m_2.i_2.h0(context, 3));
+        setTypeface(TypeFaceUtil.get(context, 3));
     }
 }

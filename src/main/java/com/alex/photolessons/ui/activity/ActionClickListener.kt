@@ -2,7 +2,7 @@ package com.alex.photolessons.ui.activity
 
 import android.view.View
 import app.LessonsApp
-import app.download.LessonsDownloader
+import app.network.ApiClient
 import app.network2.Prefs
 
 /**
@@ -11,7 +11,7 @@ import app.network2.Prefs
  */
 class ActionClickListener(private val priority: Int, private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val forceDownload = LessonsDownloader.Source.ZIP
+        val forceDownload = ApiClient.DownloadFormat.ZIP
         when (priority) {
             0 -> {
                 val viewModel = activity.loadLessonsViewModel()
@@ -26,7 +26,7 @@ class ActionClickListener(private val priority: Int, private val activity: MainA
             2 -> {Prefs.putBoolean2("wifi_only", !Prefs.getBoolean2("wifi_only"))
                 activity.loadImagesViewModel().startDownload(-1)
             }
-            3 -> activity.startPurchase()
+            3 -> activity.launchPurchaseFlow()
             else -> throw IllegalStateException()
         }
     }

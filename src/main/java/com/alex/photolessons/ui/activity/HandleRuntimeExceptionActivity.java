@@ -34,16 +34,7 @@ public final class HandleRuntimeExceptionActivity extends AppCompatActivity {
 		// Otherwise it throws ClassCastException.
 		this.binding = (ContainerBinding) doDataBind;
 		final Context context = this;
-		if (NotificationHelper.instance == null) {
-			synchronized (NotificationHelper.class) {
-				if (NotificationHelper.instance == null) {
-					NotificationHelper.instance = new NotificationHelper(context, null);
-				}
-			}
-		}
-
-		NotificationHelper notificationHelper = NotificationHelper.instance;
-		Intrinsics.checkNotNull(notificationHelper);
+		NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
 		// Removes every notification this app has posted, including reminders and download
 		// progress.
 		notificationHelper.notificationManager.cancelAll();
@@ -51,8 +42,8 @@ public final class HandleRuntimeExceptionActivity extends AppCompatActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		RuntimeErrorFragment fragment = new RuntimeErrorFragment();
-		fragmentTransaction.b(binding.container.getId(), fragment);
-		fragmentTransaction.e();
+		fragmentTransaction.replace(binding.fragmentContainer.getId(), fragment);
+		fragmentTransaction.commit();
 
 	}
 

@@ -47,12 +47,12 @@ class ImagesActivity : AppCompatActivity() {
         }
 
         // A 2 px black gap between pages until the 15 dp margin is set once images arrive.
-        binding.imagesViewpager.let {
+        binding.viewPager.let {
             it.pageMargin = 2
             it.setPageMarginDrawable(android.R.color.black)
         }
 
-        viewPager = binding.imagesViewpager
+        viewPager = binding.viewPager
 
         // Collects on IO. Each emitted image list switches to the main thread to rebuild the
         // pager.

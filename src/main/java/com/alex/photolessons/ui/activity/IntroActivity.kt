@@ -42,7 +42,7 @@ class IntroActivity: AppCompatActivity() {
 
         // The click handler reads tutorialViewpager, which is only assigned further down; this
         // works because clicks can only arrive after onCreate returns.
-        fabNext = binding.introBtnNext.apply {
+        fabNext = binding.fab.apply {
             setOnClickListener {
                 if (isLastPage(this@IntroActivity, tutorialViewpager))
                     finish()
@@ -51,13 +51,13 @@ class IntroActivity: AppCompatActivity() {
             }
         }
 
-        tutorialViewpager = binding.tutorialViewpager.apply {
+        tutorialViewpager = binding.viewPager.apply {
             adapter = pagerAdapter
             addOnPageChangeListener(PageChangeListener(this, this@IntroActivity))
         }
 
         //bind indicator to viewpager
-        binding.indicator.setViewPager(binding.tutorialViewpager)
+        binding.indicator.setViewPager(binding.viewPager)
     }
 
     private class PageChangeListener(private val pager: ViewPager, private val activity: IntroActivity)

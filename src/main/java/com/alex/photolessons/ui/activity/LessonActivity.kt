@@ -32,7 +32,7 @@ import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.google.android.material.snackbar.Snackbar
-import app.DatabaseProvider
+import app.LessonsApp
 import app.databinding.LessonHeaderBinding
 import app.glide.GlideApp
 import app.lesson.LessonImagePart
@@ -40,8 +40,13 @@ import app.lesson.LessonPart
 import app.lesson.LessonTextPart
 import app.lesson.model.Lesson
 import app.snackbar.SnackbarHelper
-import app.snackbar.ActionSnackbar
+import app.snackbar.SnackbarHelper.ActionSnackbar
+import app.ui.activity.AlphaAnimationRunnable
 import app.ui.activity.BillingActivity
+import app.ui.activity.LessonClickListener
+import app.ui.activity.LessonImageLoader
+import app.ui.activity.RestoreScrollRunnable
+import app.ui.activity.SearchResultLambda
 import app.lesson.adapter.LessonAdapter
 import app.lesson.adapter.LessonHorizontalAdapter
 import app.lesson.adapter.TagAdapter
@@ -63,10 +68,10 @@ import java.util.Collections
 import java.util.Random
 
 class LessonActivity : BillingActivity() {
-    private var scrollRange: Int = 0
-    private lateinit var scrollView: NestedScrollView
+    @JvmField var scrollRange: Int = 0
+    lateinit var scrollView: NestedScrollView
     private lateinit var lessonContentRecyclerView: RecyclerView
-    private lateinit var binding: LessonHeaderBinding
+    lateinit var binding: LessonHeaderBinding
     private var loadCount = 0
     private lateinit var readingTriggerViewModel: ReadingTriggerViewModel
     private var readFlagSet = false
@@ -77,8 +82,8 @@ class LessonActivity : BillingActivity() {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun showPurchaseThanks() {
-        // Posted through snackbarMessage so the observer in onCreate shows it.
-        snackbarMessage.value = R.string.snackbar_thanks_for_purchase
+        // Posted through snackbarHelper so the observer in onCreate shows it.
+        snackbarHelper.value = R.string.snackbar_thanks_for_purchase
     }
 
     @SuppressLint("RestrictedApi")
@@ -104,7 +109,7 @@ class LessonActivity : BillingActivity() {
                 "open_lesson" -> {
                     // Underscores in the link stand for spaces in the stored title.
                     val lessonTitle = path[1].replace("_", " ")
-                    lessonPosition = DatabaseProvider.getLessonDao().findPositionByTitle(lessonTitle)
+                    lessonPosition = LessonsApp.requireLessonsDao().findPositionByTitle(lessonTitle)
                 }
                 "search" -> {
                     val tag = "#" + path[1]
@@ -158,16 +163,16 @@ class LessonActivity : BillingActivity() {
 
         // The adapter is replaced on each emission, always on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            val alsoReadList = DatabaseProvider.getLessonDao().getRandomLessons()
+            val alsoReadList = LessonsApp.requireLessonsDao().getRandomLessons()
             alsoReadList.collect { lessons ->
                 launch(Dispatchers.Main) {
-                    binding.lessonContent.alsoReadList.adapter =
+                    binding.contentBinding.alsoReadList.adapter =
                         LessonHorizontalAdapter(lessons)
                 }
             }
         }
 
-        snackbarMessage.observe(this, Observer { messageId ->
+        snackbarHelper.observe(this, Observer { messageId ->
             SnackbarHelper.makeSnackbar(
                 this@LessonActivity,
                 messageId,
@@ -175,8 +180,8 @@ class LessonActivity : BillingActivity() {
             ).show()
         })
 
-        progressBarReading = binding.lessonContent.progressBar
-        with(binding.lessonContent.lessonPartsRv) {
+        progressBarReading = binding.contentBinding.progressBar
+        with(binding.contentBinding.lessonPartsList) {
             setHasFixedSize(true)
             setItemViewCacheSize(5)
             lessonContentRecyclerView = this
@@ -185,7 +190,7 @@ class LessonActivity : BillingActivity() {
         // offsets are what the progress bar measures.
         lessonContentRecyclerView.isNestedScrollingEnabled = false
 
-        scrollView = binding.lessonContent.lessonScrollView
+        scrollView = binding.contentBinding.lessonScrollView
         scrollView.setOnScrollChangeListener { v: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
             scrollRange = scrollView.computeVerticalScrollRange()
             // The bar is hidden while the view sits at the very top.
@@ -203,7 +208,7 @@ class LessonActivity : BillingActivity() {
                 // The user counts as engaged after more than 2 launches or more than 2 whole days
                 // since the first launch, where a day is 86,400,000 ms.
                 val lessonViewed =
-                    LaunchCounter.instance.launchCount > 2 || (System.currentTimeMillis() -
+                    LaunchCounter.Companion.getInstance().launchCount > 2 || (System.currentTimeMillis() -
                             Prefs.getLong("date_firstlaunch")) / (1000 * 60 * 60 * 24) > 2
                 if (lessonViewed && NetworkUtils.isOnline(application)) {
                     // The support prompt qualifies at 60% of the scroll range or a saved progress
@@ -226,7 +231,7 @@ class LessonActivity : BillingActivity() {
                     resId = R.string.set_readed,
                     buttonTextRes = R.string.cancel_flag_readed,
                     listener = {
-                        snackbarMessage.value = R.string.set_not_readed
+                        snackbarHelper.value = R.string.set_not_readed
                         binding.appBarLayout.setExpanded(true)
                         scrollView.smoothScrollTo(0, 0)
                     }
@@ -238,7 +243,7 @@ class LessonActivity : BillingActivity() {
             // The flow emits again whenever the stored lesson changes, for example after a
             // favorite toggle. The lesson and the menu are refreshed on every emission, but the
             // header and content are built only once.
-            DatabaseProvider.getLessonDao().getLessonByPosition(lessonPosition).collect {
+            LessonsApp.requireLessonsDao().getLessonByPosition(lessonPosition).collect {
                 launch(Dispatchers.Main) {
                     loadCount++
                     lesson = it
@@ -259,7 +264,7 @@ class LessonActivity : BillingActivity() {
                         setExpandedTitleTypeface(font)
                         setExpandedTitleMargin(expandedTitleMargin, 0, 0, expandedTitleMargin)
                     }
-                    binding.title = it.title
+                    binding.setTitle(it.title)
                     val requestManager = GlideApp.with(this@LessonActivity)
                     val imageSize = lesson.headerImages.size
                     // The header falls back to the first content image when the lesson has no
@@ -274,16 +279,11 @@ class LessonActivity : BillingActivity() {
 
                     val tags = ArrayList(it.tags)
                     val adapter = TagAdapter(tags)
-                    adapter.onTagClickListener = { tag ->
-                        val searchIntent = Intent(this@LessonActivity, MainActivity::class.java)
-                        searchIntent.putExtra(LessonListViewModel.FilterType.TITLE_OR_TAG.name, tag)
-                        startActivity(searchIntent)
-                    }
-                    with(binding.lessonContent.tagsRv) {
-                        // Posting defers the adapter until the RecyclerView has been laid out.
-                        post {
-                            this.adapter = adapter
-                        }
+                    adapter.onTagClickListener = SearchResultLambda(this@LessonActivity)
+                    with(binding.contentBinding.tagsList) {
+                        // Posting defers the adapter until the RecyclerView has been laid out. The
+                        // loader also adds the offline tag once the photos are in Glide's cache.
+                        post(LessonImageLoader(this, this@LessonActivity, adapter, 0, tags))
                     }
                     val contentModel = ViewModelProvider(
                         this@LessonActivity,
@@ -304,23 +304,20 @@ class LessonActivity : BillingActivity() {
                         val recyclerView = lessonContentRecyclerView
                         recyclerView.addOnScrollListener(preloader)
                         val adapter =
-                            LessonAdapter(parts, preloadProvider, sizeProvider, it.id)
+                            LessonAdapter(parts, preloadProvider, sizeProvider, it.position)
                         recyclerView.adapter = adapter
                         // The range is measured again after the adapter lays out, since the
                         // listener's last value predates the content.
                         recyclerView.post { scrollRange = scrollView.computeVerticalScrollRange() }
+                        // Fades out the loading placeholder once the content is attached.
+                        recyclerView.post(AlphaAnimationRunnable(this@LessonActivity))
                     })
                     val savedProgress = it.progress
                     // Values of 5 or less are never restored, which matches onPause storing
                     // anything at or below 5 as 0.
                     if (savedProgress > 5) {
-                        // Return the reader to the saved position
-                        handler.postDelayed({
-                            scrollView.smoothScrollTo(
-                                0,
-                                scrollView.computeVerticalScrollRange() * savedProgress / 100 - scrollView.height
-                            )
-                        }, 1200)
+                        // Return the reader to the saved position, offering a way back to the top
+                        handler.postDelayed(RestoreScrollRunnable(this@LessonActivity, savedProgress), 1200)
                     }
                 }
             }
@@ -352,8 +349,8 @@ class LessonActivity : BillingActivity() {
                 // The toggle is saved, announced, and the menu is redrawn so the icon and title
                 // follow it.
                 lesson.isFavorite = !lesson.isFavorite
-                DatabaseProvider.getLessonDao().updateLesson(lesson)
-                snackbarMessage.value =
+                LessonsApp.requireLessonsDao().updateLesson(lesson)
+                snackbarHelper.value =
                     if (lesson.isFavorite) R.string.favorite_is_added else R.string.favorite_is_removed
                 invalidateOptionsMenu()
             }
@@ -367,8 +364,8 @@ class LessonActivity : BillingActivity() {
         super.onPause()
         if (::lesson.isInitialized) {
             if (progressBarReading.progress > 0) {
-                val dao = DatabaseProvider.getLessonDao()
-                val id = lesson.id
+                val dao = LessonsApp.requireLessonsDao()
+                val position = lesson.position
                 // Progress of 5 or below is stored as 0 so a barely started lesson restarts from
                 // the top. A progress of exactly 0 skips the write and leaves the stored value as
                 // it was.
@@ -379,14 +376,8 @@ class LessonActivity : BillingActivity() {
                 }
                 // 99 is the same threshold the scroll listener uses to offer the "read" snackbar.
                 val readed = progress >= 99
-                dao.updateProgressAndReaded(id, progress, readed)
+                dao.updateProgressAndReaded(position, progress, readed)
             }
-        }
-    }
-
-    private class PurchaseClickListener(private val activity: LessonActivity) : View.OnClickListener {
-        override fun onClick(v: View) {
-            activity.showPurchases()
         }
     }
 
@@ -394,7 +385,7 @@ class LessonActivity : BillingActivity() {
         // The flag is set before showing so later scroll events do not queue the snackbar again.
         supportShown = true
         ActionSnackbar.showWithAction(this, R.string.snackbar_message_please_support_us,
-            R.string.snackbar_button_please_support_us, PurchaseClickListener(this),
+            R.string.snackbar_button_please_support_us, LessonClickListener(this),
             20000)
     }
 
@@ -425,7 +416,7 @@ class LessonActivity : BillingActivity() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    private class LessonPreloadProviderImpl(
+    class LessonPreloadProviderImpl(
         private val context: Context,
         private val lessonParts: ArrayList<LessonPart>
     ) : ListPreloader.PreloadModelProvider<LessonPart> {

@@ -47,7 +47,7 @@ import app.livedata.IntCallback
 import app.rate.RateConfig
 import app.rate.InAppReviewClickListener
 import app.rate.RateDialogClickListener
-import app.network2.FeedbackUtils
+import app.network2.EmailSender
 import app.network2.NetworkUtils
 import app.network2.ScreenUtils
 import app.snackbar.SnackbarHelper
@@ -64,24 +64,24 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
 
     private var searchMenuItem: MenuItem? = null
     private lateinit var searchView: SearchView
-    private lateinit var binding: MainScreenBinding
+    lateinit var binding: MainScreenBinding
     internal lateinit var toolbarSearchLayout: View
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val searchHandler = Handler(Looper.getMainLooper())
-    private lateinit var updateManagerViewModel: AppUpdateViewModel
+    lateinit var updateManagerViewModel: AppUpdateViewModel
     private lateinit var appUpdateManager: AppUpdateManager
-    private val searchText = MutableLiveData("")
+    @JvmField val searchText = MutableLiveData("")
 
     private var searchItemExpanded = false
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
     private var toolbarTitle: String? = null
 
     /**
      * Resumes a flexible in-app update. If the intent cannot be sent, the exception is swallowed
      * and no update prompt appears.
      */
-    private fun startUpdateFlow() {
+    fun startUpdateFlow() {
         try {
             appUpdateManager.startUpdateFlowForResult(
                 updateManagerViewModel.appUpdateInfo,
@@ -197,7 +197,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        binding.viewModel = loadLessonsViewModel()
+        binding.setViewModel(loadLessonsViewModel())
         ViewCompat.setElevation(binding.appBarLayout, ScreenUtils.dpToPx(this, 5))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Clears the system UI flags first. The light status bar flag below is then applied
@@ -235,7 +235,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
 
 
         /** Show intro activity when first launched */
-        if (LaunchCounter.instance.launchCount == 1L && !Prefs.getBooleanOrDefault("intro_was_showed", false)
+        if (LaunchCounter.Companion.getInstance().launchCount == 1L && !Prefs.getBooleanOrDefault("intro_was_showed", false)
         ) {
             startActivity(Intent(this, IntroActivity::class.java))
         }
@@ -270,7 +270,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
         NavigationUI.setupWithNavController(binding.bottomNavigation, controller)
 
         (intent.getSerializableExtra(LessonListViewModel.FilterType.COMPILATION.name) as Compilation?)?.let {
-            toolbarTitle = it.title
+            toolbarTitle = it.name
             navController.navigate(
                 R.id.allLessonsFragment,
                 Bundle().apply {
@@ -306,7 +306,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
         // Observers 0 and 1 forward message ids into snackbarHelper, which the callback below
         // turns into snackbars.
         with(loadLessonsViewModel()) {
-            hideLoadingEvent.observe(this@MainActivity, MessageObserver(DEFAULT_ID, this@MainActivity))
+            messages.observe(this@MainActivity, MessageObserver(DEFAULT_ID, this@MainActivity))
         }
 
         with(loadImagesViewModel()) {
@@ -337,7 +337,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
                             R.string.report,
                             View.OnClickListener {
                                 // Send feedback quoting the error text
-                                FeedbackUtils.sendErrorFeedback(
+                                EmailSender.send(
                                     this@MainActivity,
                                     "\"" + getString(msgID) + "\""
                                 )
@@ -386,20 +386,20 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
                     R.id.menu_popup_set_readed -> {
                         val isReaded = !item.isReaded
                         LessonsApp.requireLessonsDao()
-                            .setReadedStatus(item.id, isReaded)
+                            .setReadedStatus(item.position, isReaded)
                         if (isReaded) R.string.set_readed else R.string.set_not_readed
                     }
                     R.id.menu_popup_favorite -> {
                         val isFavorite = !item.isFavorite
                         LessonsApp.requireLessonsDao()
-                            .addLessonToFavorite(item.id, isFavorite)
+                            .addLessonToFavorite(item.position, isFavorite)
                         if (isFavorite) R.string.favorite_is_added else R.string.favorite_is_removed
                     }
                     // Image download requires the purchase flag; otherwise the user is offered the
                     // buy action. It returns early so no second message overwrites that result.
                     R.id.menu_popup_download -> {
                         if (Prefs.getBooleanOrDefault("is_purchased", false))
-                            loadImagesViewModel().startDownload(item.id)
+                            loadImagesViewModel().startDownload(item.position)
                         else snackbarHelper.value = R.string.snackbar_download_images_available_only_for_pro_users
                         return@Observer
                     }

@@ -41,7 +41,7 @@ public final class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 	// Stops a non-touch (fling) nested scroll once the app bar is fully expanded or collapsed.
 	public final void fixNestedScroll(int dy, AppBarLayout child, View target, int type) {
 		if (type == ViewCompat.TYPE_NON_TOUCH) {
-			final int currentAppBarScrollValue = B();
+			final int currentAppBarScrollValue = getTopAndBottomOffset();
 			// An upward fling stops at 0 and a downward one at -getTotalScrollRange(). For
 			// example, with a range of 200 it stops at -200.
 			if (dy < 0 && currentAppBarScrollValue == 0 ||

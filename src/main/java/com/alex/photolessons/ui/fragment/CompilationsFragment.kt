@@ -25,17 +25,17 @@ class CompilationsFragment: CategoryFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         compilationsListAdapter = CompilationAdapter(mutableListOf(),
-                lessonItemVM)
+                getLessonItemVM())
         lessonsRecyclerView.adapter = compilationsListAdapter
 
         downloadLessonsVM.state.observe(viewLifecycleOwner, {
-            fragmentVM.setPlaceHolderType(it)
+            getFragmentVM().setPlaceHolderType(it)
         })
 
         // The flow is collected on IO, and each emission is handed to Main because the adapter and
         // RecyclerView may only be touched on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            (LessonsApp.compilationsDao as CompilationDaoImpl).compilationsFlow
+            (LessonsApp.cacheDao as CompilationDaoImpl).compilationsFlow
                     .collect {
                         launch(Dispatchers.Main) {
                             // Each emission replaces the whole list, so every row is redrawn.
@@ -45,6 +45,6 @@ class CompilationsFragment: CategoryFragment() {
                     }
         }
 
-        return binding.root
+        return getBinding().root
     }
 }

@@ -60,7 +60,7 @@ public final class LessonsListFragment extends CategoryFragment {
 							// Reordering or inserting LessonCategory constants shifts these
 							// numbers and changes which branch runs.
 							case 5:
-								getFragmentVM().setErrorType(ErrorType.FAVORITE_EMPTY_LIST);
+								getFragmentVM().setPlaceHolderType(ErrorType.FAVORITE_EMPTY_LIST);
 								break;
 							case 4:
 								DownloadLessonsViewModel downloadLessonsViewModel =
@@ -105,12 +105,12 @@ public final class LessonsListFragment extends CategoryFragment {
 								   if (pagedListAdapter != null) {
 									   pagedListAdapter.submitList(pagedList2);
 									   // True exactly when the submitted list is empty.
-									   getFragmentVM().isLoading
+									   getFragmentVM().lessons
 											   .set(pagedList2.size() == 0);
 
 									   // Every emission posts another task that runs after 500 ms.
 									   uiHandler.postDelayed(
-											   new ShowListTargetTask(this), 500L);
+											   new ShowListTargetTask(LessonsListFragment.this), 500L);
 								   } else {
 									   Intrinsics.throwUninitializedPropertyAccessException("recyclerPagedAdapter");
 									   throw null;
@@ -126,8 +126,8 @@ public final class LessonsListFragment extends CategoryFragment {
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Passing null drops all pending callbacks, so no delayed task runs after teardown.
 		this.uiHandler.removeCallbacksAndMessages(null);
 	}

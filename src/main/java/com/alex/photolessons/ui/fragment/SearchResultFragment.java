@@ -34,9 +34,9 @@ public final class SearchResultFragment extends CategoryFragment {
 
 		super.onCreateView(inflater, container, savedInstanceState);
 		// The host must be a MainActivity. Otherwise the cast throws ClassCastException.
-		this.mainActivity = (MainActivity) p0();
+		this.mainActivity = (MainActivity) requireActivity();
 		getFragmentVM()
-				.setErrorType(ErrorType.SEARCH_EMPTY_LIST);
+				.setPlaceHolderType(ErrorType.SEARCH_EMPTY_LIST);
 
 		this.recyclerPagedAdapter = new LessonAdapter2(getLessonItemVM());
 		RecyclerView recyclerView = getLessonsRecyclerView();
@@ -56,15 +56,15 @@ public final class SearchResultFragment extends CategoryFragment {
 						filterBundle.putString("filter_type",
 								LessonListViewModel.FilterType.TITLE_OR_TAG.name());
 						filterBundle.putString("filter_value", lessonTitlePartOrTag);
+						// Clears this view's observers on the previous query's list before it is
+						// replaced, so old results cannot overwrite the current search.
+						getFragmentVM().getLessonItemsPagedList()
+									   .removeObservers(getViewLifecycleOwner());
 						// Each search text change replaces the paged list with a new query result.
 						getFragmentVM().setLessonItemsPagedList(
 								getFragmentVM().loadLessons(filterBundle));
-						// Clears this view's observers on the list returned here before attaching
-						// one, so repeated emissions do not stack observers on it.
 						getFragmentVM().getLessonItemsPagedList()
-									   .removeObservers(getViewLifecycleOwner());
-						getFragmentVM().getLessonItemsPagedList()
-									   .observe(getViewLifecycleOwner(), new LessonsObserver(this,
+									   .observe(getViewLifecycleOwner(), new LessonsObserver(SearchResultFragment.this,
 											   lessonTitlePartOrTag));
 					}
 				});

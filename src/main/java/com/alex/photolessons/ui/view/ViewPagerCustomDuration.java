@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import j.e0.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
@@ -15,17 +15,17 @@ import java.lang.reflect.Field;
  * @see DurationScroller
  */
 
-public class ViewPagerCustomDuration extends b {
+public class ViewPagerCustomDuration extends ViewPager {
 
     public ViewPagerCustomDuration(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The field names "o" and "f0" must match the declared fields of b. get(null) only works
-        // if "f0" is static. Any exception is swallowed without a message.
+        // The field names "mScroller" and "sInterpolator" must match the declared fields of
+        // ViewPager. get(null) only works if "sInterpolator" is static. Any exception is swallowed without a message.
         try {
-            Class<?> viewpager = b.class;
-            Field scroller = viewpager.getDeclaredField("o");
+            Class<?> viewpager = ViewPager.class;
+            Field scroller = viewpager.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            Field interpolator = viewpager.getDeclaredField("f0");
+            Field interpolator = viewpager.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
 
             this.scroller=new DurationScroller(getContext(), (Interpolator)

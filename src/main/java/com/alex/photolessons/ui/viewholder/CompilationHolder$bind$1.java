@@ -10,14 +10,14 @@ import app.ui.holder.CompilationViewHolder;
 public final class CompilationHolder$bind$1 extends LinearLayoutManager {
 
     /**
-     * holder and context are not used. The layout is always vertical and not reversed.
+     * holder is not used. The layout is always vertical and not reversed.
      */
     public CompilationHolder$bind$1 (CompilationViewHolder holder, Context context) {
-        super(LinearLayoutManager.VERTICAL, false);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -31,64 +31,64 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PreferenceGeneralFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        F0(R.xml.fragment_preference_general);
+        addPreferencesFromResource(R.xml.fragment_preference_general);
 
-        Preference themePreference = d("theme");
-        Intrinsics.c(themePreference);
+        Preference themePreference = findPreference("theme");
+        Intrinsics.checkNotNull(themePreference);
         // The cast assumes the "theme" entry is declared as a ListPreference in the XML, otherwise
         // a ClassCastException is thrown.
         ListPreference themeListPreference = (ListPreference) themePreference;
-        themeListPreference.I(themeListPreference.N());
-        themeListPreference.j_3 = new GeneralPreferenceChangeListener(this);
+        themeListPreference.setSummary(themeListPreference.getEntry());
+        themeListPreference.setOnPreferenceChangeListener(new GeneralPreferenceChangeListener(this));
 
-        Preference notificationsEnabledPreference = d("notifications_enabled");
-        Intrinsics.c(notificationsEnabledPreference);
-        Preference notificationsSystemSettingsPreference = d("notifications_system_settings");
-        Intrinsics.c(notificationsSystemSettingsPreference);
+        Preference notificationsEnabledPreference = findPreference("notifications_enabled");
+        Intrinsics.checkNotNull(notificationsEnabledPreference);
+        Preference notificationsSystemSettingsPreference = findPreference("notifications_system_settings");
+        Intrinsics.checkNotNull(notificationsSystemSettingsPreference);
 
         // On Android 8.0 (API 26) and later only the system-settings entry gets a click listener.
-        // The two notification entries always receive opposite J flags.
+        // The two notification entries always receive opposite visibility.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationsSystemSettingsPreference.J(true);
-            notificationsSystemSettingsPreference.k =
-                    new NotificationSettingsListener(notificationsSystemSettingsPreference, this);
-            notificationsEnabledPreference.J(false);
+            notificationsSystemSettingsPreference.setVisible(true);
+            notificationsSystemSettingsPreference.setOnPreferenceClickListener(
+                    new NotificationSettingsListener(notificationsSystemSettingsPreference, this));
+            notificationsEnabledPreference.setVisible(false);
         } else {
-            notificationsEnabledPreference.J(true);
-            notificationsSystemSettingsPreference.J(false);
+            notificationsEnabledPreference.setVisible(true);
+            notificationsSystemSettingsPreference.setVisible(false);
         }
 
-        Preference downloadImagesPreference = d("downloadImages");
-        Intrinsics.c(downloadImagesPreference);
+        Preference downloadImagesPreference = findPreference("downloadImages");
+        Intrinsics.checkNotNull(downloadImagesPreference);
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // MainActivity.
         MainActivity activity = (MainActivity) requireActivity();
-        downloadImagesPreference.k = new PurchasedPrefListener(activity);
+        downloadImagesPreference.setOnPreferenceClickListener(new PurchasedPrefListener(activity));
 
-        Preference clearCachePreference = d("clearCache");
-        Intrinsics.c(clearCachePreference);
-        clearCachePreference.k = new GeneralAboutClickListener(this);
+        Preference clearCachePreference = findPreference("clearCache");
+        Intrinsics.checkNotNull(clearCachePreference);
+        clearCachePreference.setOnPreferenceClickListener(new GeneralAboutClickListener(this));
 
-        Preference textSettingsPreference = d("text_settings");
-        Intrinsics.c(textSettingsPreference);
-        textSettingsPreference.k = new TextPrefNavigationListener(this);
+        Preference textSettingsPreference = findPreference("text_settings");
+        Intrinsics.checkNotNull(textSettingsPreference);
+        textSettingsPreference.setOnPreferenceClickListener(new TextPrefNavigationListener(this));
 
-        Preference contactsInstagramPreference = d("contacts_instagram");
-        Intrinsics.c(contactsInstagramPreference);
-        contactsInstagramPreference.k = new InstagramClickListener(this);
+        Preference contactsInstagramPreference = findPreference("contacts_instagram");
+        Intrinsics.checkNotNull(contactsInstagramPreference);
+        contactsInstagramPreference.setOnPreferenceClickListener(new InstagramClickListener(this));
 
-        Preference contactsEmailPreference = d("contacts_email");
-        Intrinsics.c(contactsEmailPreference);
-        contactsEmailPreference.k = new OpenLinkClickListener(this);
+        Preference contactsEmailPreference = findPreference("contacts_email");
+        Intrinsics.checkNotNull(contactsEmailPreference);
+        contactsEmailPreference.setOnPreferenceClickListener(new OpenLinkClickListener(this));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        ViewGroup listView = this.d0;
+        ViewGroup listView = getListView();
         FragmentActivity activity = requireActivity();
-        Intrinsics.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // 60 dp converted for the screen density, e.g. 120 px at density 2.0.
         int paddingInPixels = DensityUtils.dpToPx(activity, 60);
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alex.photolessons.R;
@@ -22,9 +24,6 @@ import com.alex.photolessons.ui.activity.MainActivity;
 import app.databinding.MainScreenBinding;
 import app.databinding.TextPreferenceBindingBase;
 import app.preference.listener.TextSettingsFragment;
-
-import j.n.a.a;
-import j.n.a.q_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +36,7 @@ public final class PreferenceTextContainerFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Only marks the saved bundle. onCreateView branches on whether any saved state exists,
         // not on this flag.
         outState.putBoolean("restored_state", true);
@@ -46,24 +45,18 @@ public final class PreferenceTextContainerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         /* включение меню опций фрагмента */
-        if (!G) {
-            // The guard makes this block run at most once for this fragment instance.
-            G = true;
-            if (D() && !D) {
-                this.x.m();
-            }
-        }
+        setHasOptionsMenu(true);
 
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_preference_text, container, false);
-        Intrinsics.d(binding, "DataBindingUtil.inflate(…e_text, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…e_text, container, false)");
         TextPreferenceBindingBase castedBinding = (TextPreferenceBindingBase) binding;
         this.fragmentPreferenceTextBinding = castedBinding;
         TextView textView = castedBinding.textView;
         /* установка скроллинга */
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        final String text = z(R.string.sample_text);
+        final String text = getString(R.string.sample_text);
         // The two-argument Html.fromHtml exists only from API 24. Legacy mode separates block
         // elements with two newlines, like the older one-argument call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -74,20 +67,20 @@ public final class PreferenceTextContainerFragment extends Fragment {
         // The settings fragment is placed only on first creation. On recreation the activity's
         // swipe-to-refresh is disabled instead, which requires MainActivity as host.
         if (savedInstanceState == null) {
-            q_2 fragmentManager = j();
-            a transaction = new a(fragmentManager);
-            transaction.b(R.id.text_preference_container, new TextSettingsFragment());
-            transaction.e();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.text_preference_container, new TextSettingsFragment());
+            transaction.commit();
         } else {
             MainScreenBinding mainScreenBinding = ((MainActivity) requireActivity()).binding;
             if (mainScreenBinding == null) {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 // throw null raises a NullPointerException if j returns normally.
                 throw null;
             }
 
             SwipeRefreshLayout swipeRefreshLayout = mainScreenBinding.swipeRefreshLayout;
-            Intrinsics.d(swipeRefreshLayout, "(requireActivity() as Ma…inding.swipeRefreshLayout");
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "(requireActivity() as Ma…inding.swipeRefreshLayout");
             swipeRefreshLayout.setEnabled(false);
         }
 
@@ -95,11 +88,11 @@ public final class PreferenceTextContainerFragment extends Fragment {
         // The binding is null until onCreateView has run, so every setter below throws in that
         // case.
         if (textBinding == null) {
-            Intrinsics.j("fragmentPreferenceTextBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentPreferenceTextBinding");
             throw null;
         }
-        View root = textBinding.k;
-        Intrinsics.d(root, "fragmentPreferenceTextBinding.root");
+        View root = textBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "fragmentPreferenceTextBinding.root");
         return root;
     }
 
@@ -111,11 +104,11 @@ public final class PreferenceTextContainerFragment extends Fragment {
     public final void setTextSize(float size) {
         TextPreferenceBindingBase textBinding = this.fragmentPreferenceTextBinding;
         if (textBinding == null) {
-            Intrinsics.j("fragmentPreferenceTextBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentPreferenceTextBinding");
             throw null;
         }
         TextView textView = textBinding.textView;
-        Intrinsics.d(textView, "fragmentPreferenceTextBinding.textView");
+        Intrinsics.checkNotNullExpressionValue(textView, "fragmentPreferenceTextBinding.textView");
         // TextView.setTextSize(float) takes scaled pixels (sp), so 18 means 18 sp, not raw pixels.
         textView.setTextSize(size);
     }
@@ -124,21 +117,21 @@ public final class PreferenceTextContainerFragment extends Fragment {
      * @param typeface - тип шрифта
      */
     public final void setTypeface(Typeface typeface) {
-        Intrinsics.e(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
         TextPreferenceBindingBase textBinding = this.fragmentPreferenceTextBinding;
         if (textBinding == null) {
-            Intrinsics.j("fragmentPreferenceTextBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentPreferenceTextBinding");
             throw null;
         }
         TextView textView = textBinding.textView;
-        Intrinsics.d(textView, "fragmentPreferenceTextBinding.textView");
+        Intrinsics.checkNotNullExpressionValue(textView, "fragmentPreferenceTextBinding.textView");
         textView.setTypeface(typeface);
     }
 
     public final void setTextPadding(int paddingInPixels) {
         TextPreferenceBindingBase textBinding = this.fragmentPreferenceTextBinding;
         if (textBinding == null) {
-            Intrinsics.j("fragmentPreferenceTextBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentPreferenceTextBinding");
             throw null;
         }
         TextView textView = textBinding.textView;
@@ -148,12 +141,12 @@ public final class PreferenceTextContainerFragment extends Fragment {
     }
 
     @Override
-    public boolean a0(MenuItem item) {
-        Intrinsics.e(item, "item");
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only the home item is handled and reported as consumed. Every other item returns false.
         if (item.getItemId() == android.R.id.home) {
             MainActivity activity = (MainActivity) requireActivity();
-            activity.D().g();
+            activity.getNavController().navigateUp();
             return true;
         }
 
