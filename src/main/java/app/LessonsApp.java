@@ -85,7 +85,14 @@ public abstract class LessonsApp extends Application {
     // Lazily creates the shared notification helper
     Context applicationContext = getApplicationContext();
     // Checked again inside the lock so two threads can never both create a helper.
-    NotificationHelper notificationHelper = NotificationHelper.getInstance(applicationContext);
+    if (NotificationHelper.instance == null) {
+      synchronized (NotificationHelper.class) {
+        if (NotificationHelper.instance == null) {
+          NotificationHelper.instance = new NotificationHelper(applicationContext, null);
+        }
+      }
+    }
+    NotificationHelper notificationHelper = NotificationHelper.instance;
     notificationHelper.createChannels();
 
     // With no stored theme, the auto value is used, so a fresh install follows the system.

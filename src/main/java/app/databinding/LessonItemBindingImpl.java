@@ -145,7 +145,6 @@ public class LessonItemBindingImpl extends LessonItemBinding {
                 container.setAlpha(alpha);
             }
             this.image.setVisibility(imageVisibility);
-            // A placeholder row (setItem(null)) has no url to load.
             if (itemIcon != null) ImageUtils.loadImage(this.icon, itemIcon);
             // The icon is loaded before the grayscale flag for read lessons is applied.
             ImageUtils.setGrayscale(this.icon, isReaded);

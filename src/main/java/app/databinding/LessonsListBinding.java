@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.fragment.ErrorType;
+import app.ui.fragment.CategoryFragment.ErrorType;
 import app.viewmodel.LessonListViewModel;
 
 import com.alex.photolessons.BR;

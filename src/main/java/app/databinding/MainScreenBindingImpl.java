@@ -93,7 +93,7 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
 
                         if (viewModel != null) {
                             // read downloadLessonsVM.isLoading
-                            viewModelIsLoading = viewModel.isLoading;
+                            viewModelIsLoading = viewModel.isLoading();
                         }
                         // Reached on every pass under the 0x7 mask, even when viewModel or its
                         // isLoading is null.

@@ -57,7 +57,19 @@ public final class ApiClient {
         builder.client(this.httpClient);
         builder.addConverterFactory(new AnnotatedConverterFactory(context));
 
+        // Assemble the Retrofit instance from the builder's settings
+        // Builder call adapters come first, then platform defaults; Retrofit consults adapters in
+        // list order.
+        // Retrofit adds its built-in converters first.
+        // Converters are also consulted in list order, so this one is asked before
+        // AnnotatedConverterFactory.
         Retrofit retrofit = builder.build();
+
+        // Validate the service interface and create its proxy
+        // Walks the interface and all superinterfaces breadth-first. A generic one is rejected
+        // because type variables in method signatures cannot be resolved.
+        // Every call on api goes through this proxy handler, which dispatches by method into
+        // Retrofit.
         api = retrofit.create(PhotoLessonsApi.class);
     }
 }

@@ -21,6 +21,11 @@ import com.alex.photolessons.ui.activity.MainActivity
  */
 class NotificationHelper private constructor(@JvmField val context: Context) {
 
+    /**
+     * The form Java callers use (they inline getInstance): the marker is always null.
+     */
+    constructor(context: Context, marker: Any?) : this(context)
+
     companion object {
         /**
          * Used both as the progress notification id and as the request code of its pending intent.
@@ -37,7 +42,8 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
         private const val CHANNEL_IMAGES_PROGRESS_LOADING = "CHANNEL_IMAGES_PROGRESS_LOADING"
 
         @Volatile
-        private var instance: NotificationHelper? = null
+        @JvmField
+        var instance: NotificationHelper? = null
 
         /**
          * Later calls return the first instance, whatever context they pass.
@@ -175,8 +181,8 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
                         .setStyle(NotificationCompat
                                 .InboxStyle()
                                 .setBigContentTitle(String.format(context.getString(R.string.notifications_count)
-                                        , pendingNotifications.size)).apply {
-                                    pendingNotifications.forEach { addLine(it.notification.extras[NotificationCompat.EXTRA_TITLE] as String?) }
+                                        , pendingNotifications.size)).also { style ->
+                                    pendingNotifications.forEach { style.addLine(it.notification.extras[NotificationCompat.EXTRA_TITLE] as String?) }
                                 })
                         .setContentIntent(createPendingIntent(context.applicationContext, remoteNotification))
                         .build()

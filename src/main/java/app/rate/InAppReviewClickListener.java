@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 
 import android.content.pm.PackageManager;
 
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -30,11 +31,11 @@ public final class InAppReviewClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         //активируем компонент PlayCoreDialogWrapperActivity
-        // The component name must match Play Core's PlayCoreDialogWrapperActivity class.
+        // The component name must match the PlayCoreDialogWrapperActivity class imported above.
         activity.getPackageManager().setComponentEnabledSetting(
                 new ComponentName(activity.getPackageName(),
-                        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1,
+                PackageManager.DONT_KILL_APP);
         // создаем менеджер ревью
         Context applicationContext = activity.getApplicationContext();
         // Falls back to the activity when the application context is null.
@@ -42,6 +43,7 @@ public final class InAppReviewClickListener implements DialogInterface.OnClickLi
         ReviewManager manager = ReviewManagerFactory.create(context);
         // запрашиваем информацию для ревью
         Task<ReviewInfo> request = manager.requestReviewFlow();
+        // The result listener is attached to the request afterwards.
         // On success this launches the review flow. The rate dialog flag is cleared only once that
         // flow's task finishes. On failure it shows a retry toast instead.
         ReviewResultListener resultListener = new ReviewResultListener<>(manager, activity);

@@ -25,9 +25,12 @@ public final class AppUpdateViewModel extends AndroidViewModel {
     public AppUpdateViewModel(Application application) {
         super(application);
         installStatus = new MutableLiveData<>();
+        // Lazily creates the shared app update component
+        // Locking on the class means only one thread creates the shared component. Later view
+        // models reuse it.
         appUpdateManager = AppUpdateManagerFactory.create(application);
         Task<AppUpdateInfo> task = appUpdateManager.getAppUpdateInfo();
-        UpdateInfoListener listener = new UpdateInfoListener(this);
+        UpdateInfoListener listener = new UpdateInfoListener<>(this);
         Executor executor = TaskExecutors.MAIN_THREAD;
         // Success and failure listeners use the same executor. Success stores updateInfo and then
         // posts installStatus. Failure only shows a toast.

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 import androidx.sqlite.db.SimpleSQLiteQuery;
@@ -14,8 +15,6 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.LessonsApp;
 import app.lesson.dao.LessonQueryBuilder;
-import app.lesson.dao.impl.LessonDaoImpl;
-import app.lesson.dao.impl.LessonDataSourceFactory;
 import app.lesson.model.LessonItem;
 import app.model.category.LessonCategory;
 import app.ui.fragment.CategoryFragment;
@@ -86,8 +85,7 @@ public final class LessonListViewModel extends ViewModel {
                 }
                 break;
         }
-        LessonDataSourceFactory factory =
-                new LessonDataSourceFactory((LessonDaoImpl) LessonsApp.requireLessonsDao(), query);
+        DataSource.Factory<Integer, LessonItem> factory = LessonsApp.requireLessonsDao().getLessonsByQuery(query);
         return new LivePagedListBuilder<>(factory, new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPageSize(20)

@@ -6,12 +6,14 @@ import com.google.android.play.core.tasks.OnSuccessListener;
 /**
  * Holds the update information. On success it updates the current install status in the installStatus LiveData
  */
-public final class UpdateInfoListener implements OnSuccessListener<AppUpdateInfo> {
+public final class UpdateInfoListener<ResultT> implements OnSuccessListener {
     public final AppUpdateViewModel viewModel;
 
     @Override
-    public void onSuccess(AppUpdateInfo result) {
-        AppUpdateInfo appUpdateInfo = result;
+    public void onSuccess(Object result) {
+        // The result is cast without a check, so this listener must only be attached to a task
+        // that yields AppUpdateInfo.
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         viewModel.appUpdateInfo = appUpdateInfo;
         viewModel.installStatus.setValue(appUpdateInfo.updateAvailability());
     }

@@ -60,6 +60,6 @@ class CompilationAdapter(var compilations: List<Compilation>, val lessonItemVM: 
         // lifecycle owner set, or the !! throws.
         livePagedListBuilder
                 .build()
-                .observe(holder.binding.lifecycleOwner!!, LessonsObserver(holder, compilation))
+                .observe(holder.binding.lifecycleOwner!!, LessonsObserver<Any>(holder, compilation))
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Адаптер для тегов урока
@@ -78,9 +79,9 @@ public final class TagAdapter extends RecyclerView.Adapter<TagViewHolder> {
         AppCompatImageView tagIconImageView = holder.tagIcon;
 
         // These two checks run first, so they take precedence over every exact match below.
-        if (item.contains(" мин.")) {
+        if (StringsKt.contains(item, " мин.", false)) {
             tagIcon = R.drawable.ic_tag_reading_time;
-        } else if (item.contains("mm")) {
+        } else if (StringsKt.contains(item, "mm", false)) {
             tagIcon = R.drawable.ic_tag_lens;
         } else if (Intrinsics.areEqual(item, "#портрет") || Intrinsics.areEqual(item, "#селфи")) {
             tagIcon = R.drawable.ic_tag_portrait;

@@ -45,10 +45,10 @@ class ShowListTargetTask(val lessonsListCallback: LessonsListFragment) : Runnabl
                 if (font == null) {
                     throw IllegalArgumentException("Cannot use a null typeface")
                 }
-                target.titleTypeface(font)
+                target.textTypeface(font)
                 target.drawShadow(true)
-                target.titleTypeface(font)
-                target.descriptionTypeface(font)
+                target.textTypeface(font)
+                target.textTypeface(font)
                 TapTargetView.showFor(context, target, LessonTransitionListener(firstLesson))
             }
         }

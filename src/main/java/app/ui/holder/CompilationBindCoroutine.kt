@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class CompilationBindCoroutine(
-    private val holder: LessonsObserver
+    private val holder: LessonsObserver<*>
 ) {
     @Suppress("EXPERIMENTAL_API_USAGE")
     suspend fun invokeSuspend(scope: CoroutineScope){

@@ -13,6 +13,6 @@ class CommaListConverter {
     fun splitToStrings(string: String): List<String> {
         // This splits on the same ", " that joinList writes, and trailing empty pieces are
         // dropped.
-        return if (string.isEmpty()) arrayListOf() else string.split(Regex(", ")).dropLastWhile { it.isEmpty() }
+        return if (string.isEmpty()) arrayListOf() else ArrayList(string.split(Regex(", ")).dropLastWhile { it.isEmpty() })
     }
 }

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract CountableDao lessonDao();
-
     public abstract CompilationDaoBase compilationDao();
+
+    public abstract CountableDao lessonDao();
 
     // ---------------
     // | Singleton |
@@ -65,6 +65,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
                 builder.addMigrations(Migrations.MIGRATION_5_6, Migrations.MIGRATION_6_7);
 
+                // No migration path below version 5, or a downgrade, recreates the database.
                 builder.fallbackToDestructiveMigration();
 
                 tempInstance = (AppDatabase) builder.build();

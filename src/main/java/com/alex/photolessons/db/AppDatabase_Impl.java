@@ -25,9 +25,9 @@ import java.util.List;
  * lazily creates the DAOs.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile CountableDao lessonDao;
-
     public volatile CompilationDaoBase compilationDao;
+
+    public volatile CountableDao lessonDao;
 
     @Override // androidx.room.RoomDatabase
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {

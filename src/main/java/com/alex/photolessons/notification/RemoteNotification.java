@@ -30,6 +30,10 @@ public final class RemoteNotification {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
 
+        // Collect the message data from its extras once, skipping the system keys
+        // Only String values are kept. Keys starting with google. or gcm. are dropped, as are
+        // from, message_type and collapse_key.
+        // Cached on the message, so another RemoteNotification built from it skips this scan.
         Map data = remoteMessage.getData();
 
         Intrinsics.checkNotNullExpressionValue(data, "remoteMessage.data");

@@ -25,7 +25,16 @@ public final class MessagingService extends FirebaseMessagingService {
 	 */
 	public MessagingService() {
 		final Context context = this;
-		NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
+		if (NotificationHelper.instance == null) {
+			synchronized (NotificationHelper.class) {
+				if (NotificationHelper.instance == null) {
+					NotificationHelper.instance = new NotificationHelper(context, null);
+				}
+			}
+		}
+
+		NotificationHelper notificationHelper = NotificationHelper.instance;
+		Intrinsics.checkNotNull(notificationHelper);
 		this.notifier = notificationHelper;
 	}
 

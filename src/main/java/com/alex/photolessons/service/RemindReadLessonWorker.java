@@ -61,7 +61,15 @@ public final class RemindReadLessonWorker extends Worker {
 
 			Context context = getApplicationContext();
 
-			NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
+			if (NotificationHelper.instance == null) {
+				synchronized (NotificationHelper.class) {
+					if (NotificationHelper.instance == null) {
+						NotificationHelper.instance = new NotificationHelper(context, null);
+					}
+				}
+			}
+			NotificationHelper notificationHelper = NotificationHelper.instance;
+			Intrinsics.checkNotNull(notificationHelper);
 
 			// Reuses the new-lessons channel instead of a separate reminder channel.
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(

@@ -26,7 +26,16 @@ public final class StopDownloadImagesWorkService extends Service {
 			final String action = intent.getAction();
 			if (action != null && action.equals("action_click_cancel")) {
 				final Context context = getApplicationContext();
-				NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
+				if (NotificationHelper.instance == null) {
+					synchronized (NotificationHelper.class) {
+						if (NotificationHelper.instance == null) {
+							NotificationHelper.instance = new NotificationHelper(context, null);
+						}
+					}
+				}
+
+				NotificationHelper notificationHelper = NotificationHelper.instance;
+				Intrinsics.checkNotNull(notificationHelper);
 				// cancel(id) only removes a notification posted with id 1 and no tag.
 				notificationHelper.notificationManager.cancel(1);
 				final WorkManagerImpl workManagerInstance =

@@ -34,7 +34,16 @@ public final class HandleRuntimeExceptionActivity extends AppCompatActivity {
 		// Otherwise it throws ClassCastException.
 		this.binding = (ContainerBinding) doDataBind;
 		final Context context = this;
-		NotificationHelper notificationHelper = NotificationHelper.getInstance(context);
+		if (NotificationHelper.instance == null) {
+			synchronized (NotificationHelper.class) {
+				if (NotificationHelper.instance == null) {
+					NotificationHelper.instance = new NotificationHelper(context, null);
+				}
+			}
+		}
+
+		NotificationHelper notificationHelper = NotificationHelper.instance;
+		Intrinsics.checkNotNull(notificationHelper);
 		// Removes every notification this app has posted, including reminders and download
 		// progress.
 		notificationHelper.notificationManager.cancelAll();

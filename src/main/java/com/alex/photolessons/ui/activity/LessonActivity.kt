@@ -43,7 +43,6 @@ import app.snackbar.SnackbarHelper
 import app.snackbar.SnackbarHelper.ActionSnackbar
 import app.ui.activity.AlphaAnimationRunnable
 import app.ui.activity.BillingActivity
-import app.ui.activity.LessonClickListener
 import app.ui.activity.LessonImageLoader
 import app.ui.activity.RestoreScrollRunnable
 import app.ui.activity.SearchResultLambda
@@ -208,7 +207,7 @@ class LessonActivity : BillingActivity() {
                 // The user counts as engaged after more than 2 launches or more than 2 whole days
                 // since the first launch, where a day is 86,400,000 ms.
                 val lessonViewed =
-                    LaunchCounter.Companion.getInstance().launchCount > 2 || (System.currentTimeMillis() -
+                    LaunchCounter.Companion().getInstance().launchCount > 2 || (System.currentTimeMillis() -
                             Prefs.getLong("date_firstlaunch")) / (1000 * 60 * 60 * 24) > 2
                 if (lessonViewed && NetworkUtils.isOnline(application)) {
                     // The support prompt qualifies at 60% of the scroll range or a saved progress
@@ -381,11 +380,17 @@ class LessonActivity : BillingActivity() {
         }
     }
 
+    private class PurchaseClickListener(private val activity: LessonActivity) : View.OnClickListener {
+        override fun onClick(v: View) {
+            activity.launchPurchaseFlow()
+        }
+    }
+
     private fun showSupportSnackbar() {
         // The flag is set before showing so later scroll events do not queue the snackbar again.
         supportShown = true
         ActionSnackbar.showWithAction(this, R.string.snackbar_message_please_support_us,
-            R.string.snackbar_button_please_support_us, LessonClickListener(this),
+            R.string.snackbar_button_please_support_us, PurchaseClickListener(this),
             20000)
     }
 

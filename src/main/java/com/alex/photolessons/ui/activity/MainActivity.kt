@@ -235,7 +235,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
 
 
         /** Show intro activity when first launched */
-        if (LaunchCounter.Companion.getInstance().launchCount == 1L && !Prefs.getBooleanOrDefault("intro_was_showed", false)
+        if (LaunchCounter.Companion().getInstance().launchCount == 1L && !Prefs.getBooleanOrDefault("intro_was_showed", false)
         ) {
             startActivity(Intent(this, IntroActivity::class.java))
         }

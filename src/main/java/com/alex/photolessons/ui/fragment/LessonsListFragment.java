@@ -68,7 +68,7 @@ public final class LessonsListFragment extends CategoryFragment {
 								if (downloadLessonsViewModel != null) {
 									// Bound to the view lifecycle, so the observer is removed when
 									// the view is destroyed.
-									downloadLessonsViewModel.state
+									downloadLessonsViewModel.getState()
 											.observe(getViewLifecycleOwner(), new PlaceholderObserver(
 													this));
 									break;

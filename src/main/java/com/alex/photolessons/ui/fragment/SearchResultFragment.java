@@ -56,13 +56,16 @@ public final class SearchResultFragment extends CategoryFragment {
 						filterBundle.putString("filter_type",
 								LessonListViewModel.FilterType.TITLE_OR_TAG.name());
 						filterBundle.putString("filter_value", lessonTitlePartOrTag);
-						// Clears this view's observers on the previous query's list before it is
+						// The previous query's list drops this view's observers before it is
 						// replaced, so old results cannot overwrite the current search.
-						getFragmentVM().getLessonItemsPagedList()
-									   .removeObservers(getViewLifecycleOwner());
+						getFragmentVM().getLessonItemsPagedList().removeObservers(getViewLifecycleOwner());
 						// Each search text change replaces the paged list with a new query result.
 						getFragmentVM().setLessonItemsPagedList(
 								getFragmentVM().loadLessons(filterBundle));
+						// Clears this view's observers on the list returned here before attaching
+						// one, so repeated emissions do not stack observers on it.
+						getFragmentVM().getLessonItemsPagedList()
+									   .removeObservers(getViewLifecycleOwner());
 						getFragmentVM().getLessonItemsPagedList()
 									   .observe(getViewLifecycleOwner(), new LessonsObserver(SearchResultFragment.this,
 											   lessonTitlePartOrTag));

@@ -47,7 +47,10 @@ public final class PreferenceTextContainerFragment extends Fragment {
                              Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         /* включение меню опций фрагмента */
-        setHasOptionsMenu(true);
+        if (!hasOptionsMenu()) {
+            // The guard makes this block run at most once for this fragment instance.
+            setHasOptionsMenu(true);
+        }
 
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_preference_text, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…e_text, container, false)");
