@@ -73,7 +73,8 @@ public abstract class LessonsApp extends Application {
     }
     // The reading reminder checks once a day whether the app was opened within 7 days.
     WorkManager.getInstance(this).enqueueUniquePeriodicWork("remind_read_lesson", ExistingPeriodicWorkPolicy.KEEP,
-        new PeriodicWorkRequest.Builder(RemindReadLessonWorker.class, 1, TimeUnit.DAYS).build());
+        new PeriodicWorkRequest.Builder(RemindReadLessonWorker.class, 1, TimeUnit.DAYS)
+            .setInitialDelay(1, TimeUnit.DAYS).build());
 
     // Only needed below API 21
     if (Build.VERSION.SDK_INT < 21) {

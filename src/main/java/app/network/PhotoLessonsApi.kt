@@ -9,14 +9,17 @@ interface PhotoLessonsApi {
      * Runtime retention is required because the converter factory inspects these annotations at
      * runtime to choose a body converter.
      */
-    @Retention(AnnotationRetention.RUNTIME)
-    annotation class JsonResponse
+    @kotlin.annotation.Retention
+    annotation class JsonResponse {
+    }
 
-    @Retention(AnnotationRetention.RUNTIME)
-    annotation class ZipDownload
+    @kotlin.annotation.Retention
+    annotation class ZipDownload {
+    }
 
-    @Retention(AnnotationRetention.RUNTIME)
-    annotation class ZipDownloadAlt
+    @kotlin.annotation.Retention
+    annotation class ZipDownloadAlt {
+    }
 
     /**
      * Paths are relative to the base URL set in ApiClient.

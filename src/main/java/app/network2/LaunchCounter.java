@@ -45,17 +45,18 @@ public final class LaunchCounter {
                         // The stored count rises once per process, on the first getInstance call.
                         // commit writes synchronously before the instance is created.
                         long launchCount = Math.abs(Prefs.getLong("launch_count")) + 1L;
-                        long now = System.currentTimeMillis();
-                        // The first launch keeps its date; every launch moves the last launch date.
+                        // The first launch keeps its date.
                         Prefs.getPreferences().edit()
                                 .putLong("launch_count", launchCount)
-                                .putLong("date_last_launch", now)
                                 .putLong("date_firstlaunch", Prefs.getLong("date_firstlaunch") == 0L
-                                        ? now : Prefs.getLong("date_firstlaunch")).commit();
+                                        ? System.currentTimeMillis() : Prefs.getLong("date_firstlaunch")).commit();
                         instance = new LaunchCounter();
                     }
                 }
             }
+            // Each call comes from a screen the user opened, so it moves the last launch date that
+            // the reading reminder checks (RemindReadLessonWorker counts a launch without it).
+            Prefs.getPreferences().edit().putLong("date_last_launch", System.currentTimeMillis()).apply();
             launchUtil = instance;
             return instance;
         }

@@ -46,12 +46,14 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
         var msg = R.string.unexpected_error
         retryCount = 0 // Сбрасываем число попыток
         when (e) {
+            // FileNotFoundException (no Photolessons.txt in the zip) is an IOException, so it is
+            // matched first.
+            is FileNotFoundException, is retrofit2.HttpException, is JsonSyntaxException -> msg =
+                R.string.error_read_server_data
             is IOException -> {
                 msg = R.string.error_connection
                 errorType = CategoryFragment.ErrorType.NETWORK_ERROR
             }
-            is FileNotFoundException, is retrofit2.HttpException, is JsonSyntaxException -> msg =
-                R.string.error_read_server_data
         }
         messages.value = msg
         state.value = errorType

@@ -1,0 +1,63 @@
+package com.alex.photolessons;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.network.ApiClient;
+
+/** Shared by the tests and the start: the stub lesson server, waiting on the app's threads, reading the screen. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts stubs/LessonServer on a free port with the test lessons and points the app at it. */
+    public static HttpServer startServer() throws Exception {
+        // stubs/LessonServer.java is in the default package, so it is reached by name
+        HttpServer server = (HttpServer) Class.forName("LessonServer")
+                .getMethod("start", Path.class, Path.class, int.class)
+                .invoke(null, Paths.get("src/test/resources/lessons.json"), Paths.get("src/test/resources/images"), 0);
+        ApiClient.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return server;
+    }
+
+    /** Runs the main looper (and lets background threads work) until the condition holds or time runs out. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** The texts of every shown TextView under the view, in layout order. */
+    public static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+}
