@@ -14,7 +14,14 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.alex.photolessons.db.AppDatabase;
+
+import app.LessonsApp;
 import app.network.ApiClient;
+import app.network2.LaunchCounter;
+import app.network2.Prefs;
+import app.notification.NotificationHelper;
+import app.rate.RateConfig;
 
 /** Shared by the tests and the start: the stub lesson server, waiting on the app's threads, reading the screen. */
 public final class TestSupport {
@@ -30,6 +37,23 @@ public final class TestSupport {
                 .invoke(null, Paths.get("src/test/resources/lessons.json"), Paths.get("src/test/resources/images"), 0);
         ApiClient.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return server;
+    }
+
+    /**
+     * Robolectric makes a new Application for every test but keeps static fields: call this in @After so
+     * the next test's App builds its own database, prefs, counters and notification helper.
+     */
+    public static void resetApp() {
+        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        AppDatabase.instance = null;
+        Prefs.instance = null;
+        LaunchCounter.instance = null;
+        LaunchCounter.launchUtil = null;
+        RateConfig.instance = null;
+        NotificationHelper.instance = null;
+        LessonsApp.lessonsDao = null;
+        LessonsApp.cacheDao = null;
+        ApiClient.baseUrl = "http://127.0.0.1:1/"; // no server: downloads fail fast instead of leaving the machine
     }
 
     /** Runs the main looper (and lets background threads work) until the condition holds or time runs out. */
