@@ -34,8 +34,8 @@ public class AppStartTest {
     @Test
     public void appStartsAndShowsTheMainScreenOnAnEmptyDatabase() {
         App app = (App) RuntimeEnvironment.getApplication();
-        assertTrue(AppDatabase.instance.isOpen());
         assertTrue(LessonsApp.requireLessonsDao().isEmpty());
+        assertTrue(AppDatabase.instance.isOpen());
         assertEquals(4, app.getSystemService(NotificationManager.class).getNotificationChannels().size());
         // no stored theme: follows the system
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
