@@ -2,7 +2,9 @@ package app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Process;
 
 import com.alex.photolessons.R;
 import com.alex.photolessons.db.AppDatabase;
@@ -21,6 +23,7 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
 import com.alex.photolessons.service.RemindReadLessonWorker;
+import com.alex.photolessons.ui.activity.HandleRuntimeExceptionActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,6 +102,12 @@ public abstract class LessonsApp extends Application {
     // With no stored theme, the auto value is used, so a fresh install follows the system.
     String theme = Prefs.getString("theme", getString(R.string.pf_night_auto));
     applyNightTheme(theme);
+
+    // An uncaught error opens the crash screen in a new task and ends this process, whose thread is lost.
+    Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+      startActivity(new Intent(this, HandleRuntimeExceptionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+      Process.killProcess(Process.myPid());
+    });
   }
 
   /**

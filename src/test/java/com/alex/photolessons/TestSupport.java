@@ -7,8 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -17,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import com.alex.photolessons.db.AppDatabase;
 
 import app.LessonsApp;
+import app.lesson.model.LessonsResponse;
 import app.network.ApiClient;
 import app.network2.LaunchCounter;
 import app.network2.Prefs;
@@ -37,6 +42,19 @@ public final class TestSupport {
                 .invoke(null, Paths.get("src/test/resources/lessons.json"), Paths.get("src/test/resources/images"), 0);
         ApiClient.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return server;
+    }
+
+    /**
+     * Fills the database straight from the test lessons file (image addresses point at the stub server when
+     * one runs, see startServer). Tests of the download itself go through DownloadLessonsViewModel instead.
+     */
+    public static LessonsResponse fillDatabase() throws IOException {
+        String json = new String(Files.readAllBytes(Paths.get("src/test/resources/lessons.json")), StandardCharsets.UTF_8)
+                .replace("http://127.0.0.1:8089/", ApiClient.baseUrl);
+        LessonsResponse response = new Gson().fromJson(json, LessonsResponse.class);
+        LessonsApp.requireLessonsDao().insertLessons(response.lessons);
+        LessonsApp.cacheDao.insertCompilations(response.compilations);
+        return response;
     }
 
     /**
