@@ -1,6 +1,5 @@
 package com.alex.photolessons;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -92,7 +91,7 @@ public class BillingUpdateTest {
         viewModel.appUpdateManager = fake;
         controller.setup();
         fake.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateInfoListener<>(viewModel));
-        assertTrue(texts(activity).toString(), TestSupport.waitFor(() -> clickButton(root(activity), activity.getString(R.string.download)), 3000));
+        assertTrue(TestSupport.waitFor(() -> clickButton(root(activity), activity.getString(R.string.download)), 3000));
         assertTrue(texts(activity).contains(activity.getString(R.string.app_update_available)));
         assertTrue(fake.isConfirmationDialogVisible());
 

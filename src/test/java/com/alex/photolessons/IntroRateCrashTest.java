@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import app.network2.LaunchCounter;
@@ -88,9 +90,15 @@ public class IntroRateCrashTest {
         TypedArray colors = activity.getResources().obtainTypedArray(R.array.background_intro_colors);
         for (int page = 1; page < 3; page++) {
             activity.findViewById(R.id.intro_btn_next).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // Robolectric draws no frames: the smooth scroll is stepped by hand, the bar colour blends on the way
+            Set<Integer> barColors = new HashSet<>();
+            for (int i = 0; i < 100 && pager.getScrollX() != page * pager.getWidth(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                pager.computeScroll();
+                barColors.add(activity.getWindow().getStatusBarColor());
+            }
             assertEquals(page, pager.getCurrentItem());
-            System.out.println("DBG w=" + pager.getWidth() + " sx=" + pager.getScrollX() + " bg=" + pager.getBackground());
+            assertTrue(barColors.size() > 2);
             assertEquals(colors.getColor(page, 0), activity.getWindow().getStatusBarColor());
         }
         assertFalse(activity.isFinishing());
@@ -150,8 +158,7 @@ public class IntroRateCrashTest {
         launchesBefore(4, 3);
         MainActivity activity = launch();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
-        assertEquals(activity.getString(R.string.error_try_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.error_try_again)), 10_000));
         assertTrue(Prefs.getBooleanOrDefault("show_rate_dlg", true));
     }
 

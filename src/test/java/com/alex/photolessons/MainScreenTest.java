@@ -1,39 +1,55 @@
 package com.alex.photolessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.SearchView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alex.photolessons.ui.activity.MainActivity;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.LessonsApp;
+import app.lesson.model.Lesson;
 import app.ui.fragment.CategoryFragment;
 
+/** Issue 4: the main screen's lists, search, tags, compilations and the lesson popup, on the test lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    private static final List<String> ALL_TITLES =
+            Arrays.asList("Exposure basics", "Choosing a lens", "Editing in three steps", "Light painting");
 
     @After
     public void tearDown() {
         TestSupport.resetApp();
     }
 
+    /** Lets delayed posts (search debounce, tap target, animations) run, then reads the shown texts. */
     private static List<String> texts(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestSupport.waitFor(() -> false, 300);
@@ -42,96 +58,157 @@ public class MainScreenTest {
         return out;
     }
 
-    private static Fragment shown(MainActivity activity) {
+    private static MainActivity open(Intent intent) throws Exception {
+        if (LessonsApp.requireLessonsDao().isEmpty()) TestSupport.fillDatabase();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(MainActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return ((CategoryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).lessonsRecyclerView;
+    }
+
+    private static MainActivity next(MainActivity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (!intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            intent = shadowOf(from).getNextStartedActivity(); // the first launch also starts the intro
+        }
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static Lesson lesson(int position) {
+        for (Lesson lesson : LessonsApp.requireLessonsDao().getAll()) if (lesson.position == position) return lesson;
+        throw new AssertionError(position);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void explore() throws Exception {
-        // empty db
-        org.robolectric.android.controller.ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = ctl.get();
-        System.out.println("EMPTY " + texts(activity));
-        activity.searchClick(activity.binding.toolbar);
-        System.out.println("EMPTYSEARCH " + texts(activity) + shown(activity));
-        TestSupport.fillDatabase();
-        ctl = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = ctl.get();
-        System.out.println("ALL " + texts(activity));
-        System.out.println("TAPTARGET shown pref " + app.network2.Prefs.getBooleanOrDefault("show_list_target", false));
-        List<View> tt = new ArrayList<>();
-        findT(activity.getWindow().getDecorView(), tt);
-        System.out.println("TT " + tt);
-        RecyclerView rv = ((CategoryFragment) shown(activity)).lessonsRecyclerView;
-        View row1 = rv.getChildAt(1);
-        if (!tt.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-            View title = row1.findViewById(R.id.title);
-            int[] loc = new int[2];
-            title.getLocationInWindow(loc);
-            float x = loc[0] + title.getWidth() / 2f, y = loc[1] + title.getHeight() / 2f;
-            System.out.println("TT at " + x + "," + y + " tt size " + tt.get(0).getWidth() + "x" + tt.get(0).getHeight());
-            long t = android.os.SystemClock.uptimeMillis();
-            tt.get(0).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            tt.get(0).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-            android.widget.PopupMenu pm = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-            System.out.println("TT POPUP " + pm + " " + (pm == null ? "" : pm.getMenu().getItem(0).getTitle()));
-        }
-        row1.performLongClick();
-        android.widget.PopupMenu pm = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        android.widget.PopupMenu.OnMenuItemClickListener l = shadowOf(pm).getOnMenuItemClickListener();
-        l.onMenuItemClick(pm.getMenu().findItem(R.id.menu_popup_favorite));
-        System.out.println("FAVD " + texts(activity) + lessons());
-        rv.getChildAt(1).performLongClick();
-        pm = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        System.out.println("POPUP2 " + pm.getMenu().getItem(0).getTitle());
-        shadowOf(pm).getOnMenuItemClickListener().onMenuItemClick(pm.getMenu().findItem(R.id.menu_popup_set_readed));
-        System.out.println("READ " + texts(activity) + lessons());
-        rv.getChildAt(1).performLongClick();
-        pm = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(pm).getOnMenuItemClickListener().onMenuItemClick(pm.getMenu().findItem(R.id.menu_popup_download));
-        System.out.println("DOWNLOAD " + texts(activity));
+    public void allLessonsListShowsEveryLesson() throws Exception {
+        MainActivity activity = open(null);
+        assertTrue(texts(activity).containsAll(ALL_TITLES));
+    }
+
+    @Test
+    public void favouritesShowOnlyFavouriteLessonsOrThePlaceholder() throws Exception {
+        MainActivity activity = open(null);
         activity.binding.bottomNavigation.setSelectedItemId(R.id.favoriteLessonsFragment);
-        System.out.println("FAV " + texts(activity) + " " + shown(activity));
-        com.android.billingclient.api.BillingResult ok = com.android.billingclient.api.BillingResult.newBuilder().setResponseCode(0).build();
-        new androidx.lifecycle.ViewModelProvider(activity).get(app.viewmodel.BillingViewModel.class).onPurchasesUpdated(ok,
-            List.of(new com.android.billingclient.api.Purchase("{\"productId\":\"com.ads.disable\",\"purchaseState\":0,\"purchaseToken\":\"tok\",\"acknowledged\":true}", "sig")));
-        rv = ((CategoryFragment) shown(activity)).lessonsRecyclerView;
-        rv.getChildAt(0).performLongClick();
-        pm = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(pm).getOnMenuItemClickListener().onMenuItemClick(pm.getMenu().findItem(R.id.menu_popup_download));
-        System.out.println("DOWNLOADPAID " + texts(activity));
-        System.out.println("WORK " + androidx.work.WorkManager.getInstance(activity).getWorkInfosByTag(com.alex.photolessons.service.DownloadImagesWorker.TAG).get());
-        // category click
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.allLessonsFragment);
+        List<String> shown = texts(activity);
+        assertTrue(shown.contains(activity.getString(R.string.placeholder_nothing_here)));
+        assertFalse(shown.contains("Exposure basics"));
+
+        LessonsApp.requireLessonsDao().addLessonToFavorite(2, true);
+        TestSupport.waitFor(() -> list(activity).getChildCount() == 1, 5000);
+        shown = texts(activity);
+        assertTrue(shown.contains("Choosing a lens"));
+        assertFalse(shown.contains("Exposure basics"));
+        assertFalse(shown.contains(activity.getString(R.string.placeholder_nothing_here)));
+    }
+
+    @Test
+    public void compilationMoreOpensItsLessonsAsAScreenThatBackCloses() throws Exception {
+        MainActivity activity = open(null);
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.compilationsFragment);
+        assertTrue(texts(activity).containsAll(Arrays.asList("First steps", "Exposure basics", "Editing in three steps")));
+
+        activity.findViewById(R.id.btn_more).performClick();
+        MainActivity compilation = next(activity);
+        List<String> shown = texts(compilation);
+        assertEquals("First steps", shown.get(0)); // the toolbar title
+        assertTrue(shown.containsAll(ALL_TITLES.subList(0, 3)));
+        assertFalse(shown.contains("Light painting"));
+        assertEquals(View.GONE, compilation.binding.bottomNavigation.getVisibility());
+        compilation.onBackPressed();
+        assertTrue(compilation.isFinishing());
+    }
+
+    @Test
+    public void tagAndCategoryClicksOpenTheirFilteredScreens() throws Exception {
+        MainActivity activity = open(null);
         texts(activity);
         activity.searchClick(activity.binding.toolbar);
+        List<String> tags = texts(activity);
+        assertTrue(tags.containsAll(Arrays.asList("#lens", "ТЕОРИЯ")));
+        assertFalse(tags.contains("#50mm"));
+
+        RecyclerView tagList = activity.findViewById(R.id.tagsList);
+        tagList.getChildAt(tags.indexOf("#lens") - tags.indexOf("#aperture")).performClick();
+        List<String> byTag = texts(next(activity));
+        assertEquals(Arrays.asList("#lens", "Choosing a lens"), byTag);
+
+        RecyclerView categories = activity.findViewById(R.id.categoriesList);
+        categories.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("ТЕОРИЯ", "Exposure basics"), texts(next(activity)));
+    }
+
+    @Test
+    public void searchFindsByThreeLettersHintsOnTwoAndSurvivesRecreation() throws Exception {
+        TestSupport.fillDatabase();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         texts(activity);
-        RecyclerView cats = activity.findViewById(R.id.categoriesList);
-        cats.getChildAt(0).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        System.out.println("CATCLICK " + next.getExtras());
-        MainActivity filtered = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        System.out.println("CATFILTERED " + texts(filtered) + " bottom " + filtered.binding.bottomNavigation.getVisibility());
-        filtered.onBackPressed();
-        System.out.println("BACK finishing " + filtered.isFinishing());
+        activity.searchClick(activity.binding.toolbar);
+        SearchView search = find(activity.getWindow().getDecorView(), SearchView.class);
+
+        search.setQuery("le", true);
+        assertTrue(texts(activity).contains(activity.getString(R.string.search_text_min_length)));
+        search.setQuery("lens", true);
+        List<String> found = texts(activity);
+        assertTrue(found.contains("Choosing a lens"));
+        assertFalse(found.contains("Exposure basics"));
+        search.setQuery("zzz", true);
+        assertTrue(texts(activity).contains(activity.getString(R.string.placeholder_search_result_empty)));
+
+        search.setQuery("exp", true);
+        texts(activity);
+        activity = controller.recreate().get();
+        found = texts(activity);
+        assertEquals("exp", find(activity.getWindow().getDecorView(), SearchView.class).getQuery().toString());
+        assertTrue(found.contains("Exposure basics"));
+        assertFalse(found.contains("Choosing a lens"));
     }
 
-    private static String lessons() {
-        StringBuilder b = new StringBuilder();
-        for (app.lesson.model.Lesson l : app.LessonsApp.requireLessonsDao().getAll()) b.append(" ").append(l.position).append(l.isFavorite ? "F" : "").append(l.isReaded ? "R" : "");
-        return b.toString();
-    }
+    @Test
+    public void firstRunHintAndPopupActionsChangeTheLesson() throws Exception {
+        MainActivity activity = open(null);
+        texts(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // the hint's opening animation
+        // the one-time hint sits on the second row's title; tapping it opens that row's popup
+        TapTargetView hint = find(activity.getWindow().getDecorView(), TapTargetView.class);
+        View title = list(activity).getChildAt(1).findViewById(R.id.title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        hint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        hint.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_popup_favorite));
+        assertTrue(texts(activity).contains(activity.getString(R.string.favorite_is_added)));
+        assertTrue(lesson(2).isFavorite);
+        assertFalse(lesson(1).isFavorite);
 
-    private static void findT(View v, List<View> out) {
-        if (v instanceof com.getkeepsafe.taptargetview.TapTargetView) out.add(v);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) findT(((android.view.ViewGroup) v).getChildAt(i), out);
-    }
+        list(activity).getChildAt(0).performLongClick();
+        popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_popup_set_readed));
+        assertTrue(texts(activity).contains(activity.getString(R.string.set_readed)));
+        assertTrue(lesson(1).isReaded);
 
-    private static void find(View v, List<View> out) {
-        if (v instanceof androidx.appcompat.widget.SearchView) out.add(v);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) find(((android.view.ViewGroup) v).getChildAt(i), out);
+        list(activity).getChildAt(0).performLongClick();
+        popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_popup_download));
+        List<String> shown = texts(activity);
+        assertTrue(shown.contains(activity.getString(R.string.snackbar_download_images_available_only_for_pro_users)));
+        assertTrue(shown.contains(activity.getString(R.string.buy)));
     }
 }
