@@ -157,6 +157,8 @@ public class IntroRateCrashTest {
     public void yesWithoutThePlayStoreShowsTheErrorToast() {
         launchesBefore(4, 3);
         MainActivity activity = launch();
+        // no Play Store: its review service does not bind (Robolectric binds any service by default)
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.error_try_again)), 10_000));
         assertTrue(Prefs.getBooleanOrDefault("show_rate_dlg", true));

@@ -3,22 +3,28 @@ package com.alex.photolessons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alex.photolessons.ui.activity.ImagesActivity;
 import com.alex.photolessons.ui.activity.LessonActivity;
 import com.alex.photolessons.ui.activity.MainActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -29,13 +35,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.LessonsApp;
+import app.lesson.LessonImagePart;
+import app.lesson.adapter.LessonAdapter;
 import app.lesson.model.Lesson;
+import app.network2.Prefs;
+import app.ui.fragment.ImageFragment;
+import app.viewmodel.BillingViewModel;
 import app.viewmodel.LessonListViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,26 +86,14 @@ public class LessonReaderTest {
         return texts;
     }
 
-    @Test
-    public void opensTheLessonWithItsTitleTagsAndParts() {
-        LessonActivity activity = open(1).get();
-        assertEquals("Exposure basics", String.valueOf(activity.binding.collapsingToolbar.getTitle()));
-        RecyclerView parts = activity.binding.contentBinding.lessonPartsList;
-        // text, image 0, text, image 1, text
-        assertEquals(5, parts.getAdapter().getItemCount());
-        List<String> shown = texts(activity);
-        System.out.println("SHOWN " + shown);
-        assertTrue(shown.contains("Exposure is the amount of light that reaches the sensor."));
-        assertTrue(shown.contains("#aperture"));
-        RecyclerView alsoRead = activity.binding.contentBinding.alsoReadList;
-        System.out.println("ALSO " + (alsoRead.getAdapter() == null ? -1 : alsoRead.getAdapter().getItemCount()));
-        ImageView header = activity.binding.headerImage;
-        TestSupport.waitFor(() -> header.getDrawable() != null, 5000);
-        System.out.println("HEADER " + header.getDrawable());
-        View imageItem = parts.findViewHolderForAdapterPosition(1).itemView;
-        ImageView image = imageItem.findViewById(R.id.imageView);
-        TestSupport.waitFor(() -> image.getDrawable() != null, 5000);
-        System.out.println("IMAGE " + image.getDrawable() + " retry " + imageItem.findViewById(R.id.retry).getVisibility());
+    /** The tag chip showing the text, wherever the offline tag has moved it. */
+    private static View tag(LessonActivity activity, String text) {
+        RecyclerView tags = activity.binding.contentBinding.tagsList;
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            View chip = tags.getChildAt(i);
+            if (text.equals(((TextView) chip.findViewById(R.id.tag_text)).getText().toString())) return chip;
+        }
+        throw new AssertionError("no tag " + text);
     }
 
     @Test
@@ -111,58 +111,123 @@ public class LessonReaderTest {
     }
 
     @Test
+    public void showsTheHeaderTagsTextAndImagePartsAndAlsoRead() {
+        LessonActivity activity = open(1).get();
+        assertEquals("Exposure basics", String.valueOf(activity.binding.collapsingToolbar.getTitle()));
+        TestSupport.waitFor(() -> activity.binding.headerImage.getDrawable() != null, 5000);
+        assertNotNull(activity.binding.headerImage.getDrawable());
+        List<String> shown = texts(activity);
+        assertTrue(shown.containsAll(List.of("#exposure", "#aperture", "#theory",
+                "Exposure is the amount of light that reaches the sensor.",
+                "Three settings control it: aperture, shutter speed and ISO.", "Change one and the others must follow.")));
+        // text, (IMG_0), text, (IMG_1), text: the marks count from 0
+        LessonAdapter parts = (LessonAdapter) activity.binding.contentBinding.lessonPartsList.getAdapter();
+        assertEquals(5, parts.getItemCount());
+        assertTrue(((LessonImagePart) parts.getAdapterDataList().get(1)).url.endsWith("/img/1.png"));
+        assertTrue(((LessonImagePart) parts.getAdapterDataList().get(3)).url.endsWith("/img/2.png"));
+        ImageView image = activity.binding.contentBinding.lessonPartsList.findViewHolderForAdapterPosition(3)
+                .itemView.findViewById(R.id.imageView);
+        assertTrue(TestSupport.waitFor(() -> image.getDrawable() != null, 5000));
+        assertEquals(4, activity.binding.contentBinding.alsoReadList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void tagClickOpensTheFilteredListButNotForTheReadingTime() {
         Lesson lesson = LessonsApp.requireLessonsDao().getAll().get(0);
         lesson.tags.add(0, "7 мин.");
         LessonsApp.requireLessonsDao().updateLesson(lesson);
         LessonActivity activity = open(lesson.position).get();
-        RecyclerView tags = activity.binding.contentBinding.tagsList;
-        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tag(activity, "#aperture").performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("#exposure", started.getStringExtra(LessonListViewModel.FilterType.TITLE_OR_TAG.name()));
+        assertEquals("#aperture", started.getStringExtra(LessonListViewModel.FilterType.TITLE_OR_TAG.name()));
 
-        tags.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tag(activity, "7 мин.").performClick();
         TestSupport.waitFor(() -> false, 300);
         assertTrue(texts(activity).contains(context.getString(R.string.search_by_time_unavailable)));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void readingToTheEndMarksTheLessonReadAndLeavingSavesIt() {
+    public void readingToTheEndMarksItReadAndLeavingSavesItForTheNextVisit() {
         ActivityController<LessonActivity> controller = open(3);
         LessonActivity activity = controller.get();
         activity.scrollView.scrollTo(0, 100000);
         TestSupport.waitFor(() -> false, 300);
-        System.out.println("PROGRESS " + activity.binding.contentBinding.progressBar.getProgress() + " range " + activity.scrollRange
-                + " h " + activity.scrollView.getHeight() + " y " + activity.scrollView.getScrollY());
-        assertTrue(texts(activity).contains(context.getString(R.string.set_readed)));
+        assertEquals(100, activity.binding.contentBinding.progressBar.getProgress());
+        assertTrue(texts(activity).containsAll(List.of(context.getString(R.string.set_readed),
+                context.getString(R.string.cancel_flag_readed))));
         controller.pause();
         Lesson lesson = LessonsApp.requireLessonsDao().getAll().get(2);
         assertTrue(lesson.isReaded);
         assertEquals(100, lesson.progress);
+        controller.stop().destroy();
+
+        LessonActivity again = open(3).get();
+        TestSupport.waitFor(() -> false, 1500);
+        assertTrue(texts(again).contains(context.getString(R.string.contunie_reading_from_saved_position)));
     }
 
     @Test
-    public void favouriteTogglesInTheDatabase() {
+    public void favouriteTogglesInTheDatabaseAndTheMenu() {
         LessonActivity activity = open(2).get();
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_set_favorite));
-        TestSupport.waitFor(() -> false, 500);
+        Menu menu = activity.binding.toolbar.getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.menu_set_favorite, 0));
+        TestSupport.waitFor(() -> false, 1200);
         assertTrue(LessonsApp.requireLessonsDao().getAll().get(1).isFavorite);
+        assertEquals(context.getString(R.string.set_unfavorite), String.valueOf(menu.findItem(R.id.menu_set_favorite).getTitle()));
         assertTrue(texts(activity).contains(context.getString(R.string.favorite_is_added)));
+        assertTrue(Prefs.getBoolean("show_like_target"));
+        menu.performIdentifierAction(R.id.menu_set_favorite, 0);
+        assertFalse(LessonsApp.requireLessonsDao().getAll().get(1).isFavorite);
     }
 
     @Test
-    public void imageTapOpensTheViewerAtThatImage() {
+    public void theSupportPromptShowsPastTheThresholdsOnlyWhileUnpaid() throws Exception {
+        Prefs.getPreferences().edit().putLong("date_firstlaunch", System.currentTimeMillis() - 5 * 86400000L).commit();
         LessonActivity activity = open(1).get();
-        RecyclerView parts = activity.binding.contentBinding.lessonPartsList;
-        parts.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageView).performClick();
+        String prompt = context.getString(R.string.snackbar_message_please_support_us);
+        int range = activity.scrollView.computeVerticalScrollRange();
+        activity.scrollView.scrollTo(0, (int) (range * 0.6f) + 1); // 60 % read, not yet the end
+        TestSupport.waitFor(() -> false, 300);
+        assertTrue(texts(activity).contains(prompt));
+
+        LessonActivity buyer = open(1).get();
+        new ViewModelProvider(buyer).get(BillingViewModel.class).onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                List.of(new Purchase("{\"productId\":\"com.ads.disable\",\"purchaseToken\":\"token-1\","
+                        + "\"purchaseState\":0,\"acknowledged\":true}", "sig")));
+        TestSupport.waitFor(() -> false, 300);
+        buyer.scrollView.scrollTo(0, (int) (range * 0.6f) + 1);
+        TestSupport.waitFor(() -> false, 300);
+        assertFalse(texts(buyer).contains(prompt));
+    }
+
+    @Test
+    public void imageTapOpensTheViewerAtThatImageAndRetryReloadsIt() throws Exception {
+        LessonActivity activity = open(1).get();
+        activity.binding.contentBinding.lessonPartsList.findViewHolderForAdapterPosition(3)
+                .itemView.findViewById(R.id.imageView).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagesActivity.class.getName(), started.getComponent().getClassName());
-        System.out.println("EXTRAS " + started.getExtras());
+
+        // the server goes away before the viewer loads: the image fails and offers a retry
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        Glide.tearDown(); // forget what earlier loads cached
         ImagesActivity images = Robolectric.buildActivity(ImagesActivity.class, started).setup().get();
-        TestSupport.waitFor(() -> images.getSupportActionBar().getTitle() != null, 5000);
+        assertTrue(TestSupport.waitFor(() -> images.viewPager.getAdapter() != null, 5000));
         assertEquals("2 of 2", String.valueOf(images.getSupportActionBar().getTitle()));
         assertEquals(1, images.viewPager.getCurrentItem());
+        ImageFragment shown = (ImageFragment) images.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((ImageFragment) f).imageUrl.endsWith("/img/2.png")).findFirst().get();
+        assertTrue(TestSupport.waitFor(() -> shown.binding.retryButton.getVisibility() == View.VISIBLE, 5000));
+        assertNull(shown.imageView.getDrawable());
+
+        server = (HttpServer) Class.forName("LessonServer").getMethod("start", Path.class, Path.class, int.class)
+                .invoke(null, Paths.get("src/test/resources/lessons.json"), Paths.get("src/test/resources/images"), port);
+        shown.binding.retryButton.performClick();
+        assertTrue(TestSupport.waitFor(() -> shown.imageView.getDrawable() != null, 5000));
+        assertEquals(View.GONE, shown.binding.retryButton.getVisibility());
     }
 }
