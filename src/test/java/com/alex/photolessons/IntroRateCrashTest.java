@@ -169,6 +169,7 @@ public class IntroRateCrashTest {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         nm.notify(1, new NotificationCompat.Builder(app, "CHANNEL_NEW_LESSONS_AVAILABLE").setSmallIcon(R.drawable.ic_notification).build());
+        assertEquals(1, shadowOf(nm).size());
         // the handler the app installed, called directly instead of crashing the test thread
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

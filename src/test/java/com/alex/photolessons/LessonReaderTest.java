@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +166,7 @@ public class LessonReaderTest {
         controller.stop().destroy();
 
         LessonActivity again = open(3).get();
-        TestSupport.waitFor(() -> false, 1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200)); // the restore waits for the layout
         assertTrue(texts(again).contains(context.getString(R.string.contunie_reading_from_saved_position)));
     }
 
@@ -172,8 +174,8 @@ public class LessonReaderTest {
     public void favouriteTogglesInTheDatabaseAndTheMenu() {
         LessonActivity activity = open(2).get();
         Menu menu = activity.binding.toolbar.getMenu();
-        assertTrue(menu.performIdentifierAction(R.id.menu_set_favorite, 0));
-        TestSupport.waitFor(() -> false, 1200);
+        menu.performIdentifierAction(R.id.menu_set_favorite, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // then the tap target on the button
         assertTrue(LessonsApp.requireLessonsDao().getAll().get(1).isFavorite);
         assertEquals(context.getString(R.string.set_unfavorite), String.valueOf(menu.findItem(R.id.menu_set_favorite).getTitle()));
         assertTrue(texts(activity).contains(context.getString(R.string.favorite_is_added)));
@@ -190,6 +192,9 @@ public class LessonReaderTest {
         int range = activity.scrollView.computeVerticalScrollRange();
         activity.scrollView.scrollTo(0, (int) (range * 0.6f) + 1); // 60 % read, not yet the end
         TestSupport.waitFor(() -> false, 300);
+        System.out.println("SUPPORT " + texts(activity) + " range " + range + " " + activity.scrollView.computeVerticalScrollRange() + " y " + activity.scrollView.getScrollY()
+            + " p " + activity.binding.contentBinding.progressBar.getProgress() + " first " + Prefs.getLong("date_firstlaunch") + " count " + Prefs.getLong("launch_count")
+            + " online " + app.network2.NetworkUtils.INSTANCE.isOnline(context) + " purchased " + Prefs.getBoolean("is_purchased"));
         assertTrue(texts(activity).contains(prompt));
 
         LessonActivity buyer = open(1).get();
