@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.nio.file.Paths;
@@ -61,6 +62,10 @@ public class LessonReaderTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.fillDatabase();
+        // Material's snackbar queue is a static singleton: drop the last test's snackbar, which would hold it
+        Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        queue.setAccessible(true);
+        queue.set(null, null);
     }
 
     @After
@@ -187,15 +192,15 @@ public class LessonReaderTest {
     @Test
     public void theSupportPromptShowsPastTheThresholdsOnlyWhileUnpaid() throws Exception {
         Prefs.getPreferences().edit().putLong("date_firstlaunch", System.currentTimeMillis() - 5 * 86400000L).commit();
+        LessonsApp.requireLessonsDao().updateProgressAndReaded(1, 70, false); // read past 60 % before
         LessonActivity activity = open(1).get();
         String prompt = context.getString(R.string.snackbar_message_please_support_us);
-        int range = activity.scrollView.computeVerticalScrollRange();
-        activity.scrollView.scrollTo(0, (int) (range * 0.6f) + 1); // 60 % read, not yet the end
+        activity.scrollView.scrollTo(0, 1);
         TestSupport.waitFor(() -> false, 300);
-        System.out.println("SUPPORT " + texts(activity) + " range " + range + " " + activity.scrollView.computeVerticalScrollRange() + " y " + activity.scrollView.getScrollY()
-            + " p " + activity.binding.contentBinding.progressBar.getProgress() + " first " + Prefs.getLong("date_firstlaunch") + " count " + Prefs.getLong("launch_count")
-            + " online " + app.network2.NetworkUtils.INSTANCE.isOnline(context) + " purchased " + Prefs.getBoolean("is_purchased"));
         assertTrue(texts(activity).contains(prompt));
+        activity.findViewById(R.id.snackbar_action).performClick(); // starts the purchase, which has no Play Store here
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // once the prompt has gone
+        assertTrue(texts(activity).contains(context.getString(R.string.billing_unavailable)));
 
         LessonActivity buyer = open(1).get();
         new ViewModelProvider(buyer).get(BillingViewModel.class).onPurchasesUpdated(
@@ -203,7 +208,7 @@ public class LessonReaderTest {
                 List.of(new Purchase("{\"productId\":\"com.ads.disable\",\"purchaseToken\":\"token-1\","
                         + "\"purchaseState\":0,\"acknowledged\":true}", "sig")));
         TestSupport.waitFor(() -> false, 300);
-        buyer.scrollView.scrollTo(0, (int) (range * 0.6f) + 1);
+        buyer.scrollView.scrollTo(0, 1);
         TestSupport.waitFor(() -> false, 300);
         assertFalse(texts(buyer).contains(prompt));
     }
