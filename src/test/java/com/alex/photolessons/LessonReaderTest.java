@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
@@ -139,6 +140,13 @@ public class LessonReaderTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-w1000dp-h600dp-land-mdpi")
+    public void tabletsGetANarrowedWindow() {
+        LessonActivity activity = open(1).get();
+        assertEquals(700, activity.getWindow().getAttributes().width); // 70 % of 1000 px in landscape
+    }
+
+    @Test
     public void tagClickOpensTheFilteredListButNotForTheReadingTime() {
         Lesson lesson = LessonsApp.requireLessonsDao().getAll().get(0);
         lesson.tags.add(0, "7 мин.");
@@ -180,10 +188,10 @@ public class LessonReaderTest {
         LessonActivity activity = open(2).get();
         Menu menu = activity.binding.toolbar.getMenu();
         menu.performIdentifierAction(R.id.menu_set_favorite, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // then the tap target on the button
+        assertTrue(TestSupport.waitFor(() -> texts(activity).contains(context.getString(R.string.favorite_is_added)), 3000));
         assertTrue(LessonsApp.requireLessonsDao().getAll().get(1).isFavorite);
         assertEquals(context.getString(R.string.set_unfavorite), String.valueOf(menu.findItem(R.id.menu_set_favorite).getTitle()));
-        assertTrue(texts(activity).contains(context.getString(R.string.favorite_is_added)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // then the tap target on the button
         assertTrue(Prefs.getBoolean("show_like_target"));
         menu.performIdentifierAction(R.id.menu_set_favorite, 0);
         assertFalse(LessonsApp.requireLessonsDao().getAll().get(1).isFavorite);
@@ -198,9 +206,8 @@ public class LessonReaderTest {
         activity.scrollView.scrollTo(0, 1);
         TestSupport.waitFor(() -> false, 300);
         assertTrue(texts(activity).contains(prompt));
-        activity.findViewById(R.id.snackbar_action).performClick(); // starts the purchase, which has no Play Store here
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // once the prompt has gone
-        assertTrue(texts(activity).contains(context.getString(R.string.billing_unavailable)));
+        activity.findViewById(R.id.snackbar_action).performClick(); // starts the purchase: no Play Store here
+        assertEquals(R.string.billing_unavailable, (int) activity.snackbarHelper.getValue());
 
         LessonActivity buyer = open(1).get();
         new ViewModelProvider(buyer).get(BillingViewModel.class).onPurchasesUpdated(
@@ -239,5 +246,7 @@ public class LessonReaderTest {
         shown.binding.retryButton.performClick();
         assertTrue(TestSupport.waitFor(() -> shown.imageView.getDrawable() != null, 5000));
         assertEquals(View.GONE, shown.binding.retryButton.getVisibility());
+        images.viewPager.setCurrentItem(0);
+        assertEquals("1 of 2", String.valueOf(images.getSupportActionBar().getTitle()));
     }
 }
