@@ -38,11 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import app.network2.DensityUtils;
 import app.network2.DeviceInfo;
@@ -97,22 +94,10 @@ public class SettingsTest {
         return activity;
     }
 
-    /**
-     * Robolectric keeps AppCompat's static list of live activities across tests; a night-mode change would recreate
-     * the earlier tests' activities too, whose windows belong to a looper that is gone. Only this test's one stays.
-     */
-    @SuppressWarnings("unchecked")
-    private static void forgetEarlierActivities(MainActivity activity) throws Exception {
-        Field field = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        field.setAccessible(true);
-        ((Set<WeakReference<AppCompatDelegate>>) field.get(null)).removeIf(ref -> ref.get() != activity.getDelegate());
-    }
-
     @Test
     public void darkThemeIsAppliedShownAndKeptForTheNextStart() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         MainActivity activity = start();
-        forgetEarlierActivities(activity);
         ListPreference theme = openSettings(activity).findPreference("theme");
         choose(theme, app.getString(R.string.pf_night_yes));
         TestSupport.waitFor(() -> false, 500);

@@ -7,15 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import com.alex.photolessons.db.AppDatabase;
@@ -61,7 +66,17 @@ public final class TestSupport {
      * Robolectric makes a new Application for every test but keeps static fields: call this in @After so
      * the next test's App builds its own database, prefs, counters and notification helper.
      */
+    @SuppressWarnings("unchecked")
     public static void resetApp() {
+        // AppCompat's static list of live activities would make a later night-mode change recreate this
+        // test's activities, whose windows belong to a looper that is gone
+        try {
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Set<WeakReference<AppCompatDelegate>>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (AppDatabase.instance != null) AppDatabase.instance.close();
         AppDatabase.instance = null;
         Prefs.instance = null;
