@@ -2,8 +2,10 @@ package com.alex.photolessons;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +56,11 @@ public class BillingUpdateTest {
         activity.snackbarHelper.setValue(R.string.snackbar_download_images_available_only_for_pro_users);
         assertTrue(TestSupport.waitFor(() -> clickButton(root(activity), activity.getString(R.string.buy)), 3000));
         String unavailable = activity.getString(R.string.billing_unavailable);
-        assertTrue(TestSupport.waitFor(() -> texts(activity).contains(unavailable), 3000));
+        assertTrue(TestSupport.waitFor(() -> {
+            // the Buy click dismisses the "pro only" snackbar: the next one shows once its exit animation has run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return texts(activity).contains(unavailable);
+        }, 3000));
         assertFalse(Prefs.getBooleanOrDefault("is_purchased", false));
     }
 

@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.nio.file.Paths;
@@ -63,10 +62,6 @@ public class LessonReaderTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.fillDatabase();
-        // Material's snackbar queue is a static singleton: drop the last test's snackbar, which would hold it
-        Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        queue.setAccessible(true);
-        queue.set(null, null);
     }
 
     @After

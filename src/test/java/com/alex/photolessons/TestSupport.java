@@ -74,6 +74,11 @@ public final class TestSupport {
             Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
             delegates.setAccessible(true);
             ((Set<WeakReference<AppCompatDelegate>>) delegates.get(null)).clear();
+            // Material's snackbar queue is a static singleton: this test's last snackbar would hold up the next's
+            Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
