@@ -1,10 +1,8 @@
 package app.glide;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
@@ -23,16 +21,8 @@ public final class GlideApp {
         return (AppRequestManager) Glide.with(context);
     }
 
-    public static AppRequestManager with(Activity activity) {
-        return (AppRequestManager) Glide.with(activity);
-    }
-
     public static AppRequestManager with(FragmentActivity activity) {
         return (AppRequestManager) Glide.with(activity);
-    }
-
-    public static AppRequestManager with(Fragment fragment) {
-        return (AppRequestManager) Glide.with(fragment);
     }
 
     public static AppRequestManager with(View view) {
