@@ -86,7 +86,7 @@ class DownloadImagesWorker(private val context: Context, workerParams: WorkerPar
                 } catch (e: Exception) {
                     Log.v(TAG_HANDLE_WORKER_STATE, "URL : $it. Exception: $e")
                 }
-                repository.showProgress(progressData)
+                if (!isStopped) repository.showProgress(progressData)
             }
         }
         // Success is reported even if some downloads failed or the work was stopped.
