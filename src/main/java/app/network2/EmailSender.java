@@ -26,8 +26,8 @@ public final class EmailSender {
             String uriText = String.format(
                     "mailto:%s?subject=%s&body=%s",
                     "support@feedback.example", // to email address
-                    String.format(subjectFormat, appVersion), // topic
-                    text // email message
+                    Uri.encode(String.format(subjectFormat, appVersion)), // topic
+                    Uri.encode(text) // email message
             );
             intent.setData(Uri.parse(uriText));
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.email_client)));

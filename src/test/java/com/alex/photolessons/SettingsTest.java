@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
@@ -207,12 +208,14 @@ public class SettingsTest {
                 ((TextInputLayout) form.findViewById(R.id.textInputLayout)).getError().toString());
         assertFalse(activity.isFinishing());
 
-        input.setText("The lesson list stays empty after the download");
+        String text = "It crashed when I opened Editing basics & tapped a photo of lesson #3";
+        input.setText(text);
         form.findViewById(R.id.report_btn).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        String mail = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString();
-        assertTrue(mail.contains("The lesson list stays empty after the download"));
-        assertTrue(mail.contains(DeviceInfo.fullInfo));
+        Uri mail = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        // a mailto: URI is opaque: its query is read back as a hierarchical URI's
+        String body = Uri.parse("mailto://" + mail.getEncodedSchemeSpecificPart()).getQueryParameter("body");
+        assertEquals(activity.getString(R.string.feedback_with_device_info, text, DeviceInfo.fullInfo), body);
         assertTrue(activity.isFinishing());
     }
 }
