@@ -76,7 +76,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
                 val sdf1 = SimpleDateFormat("mm", Locale.ENGLISH) // в минутах
                 val minutes = sdf1.format(duration1)
                 lesson.duration = 1 + minutes.toInt()
-                val tags = lesson.tags.orEmpty().toMutableList()
+                val tags = lesson.tags.toMutableList()
                 // The tag is inserted at index 0, so the duration is always the first tag.
                 tags.add(
                     0,

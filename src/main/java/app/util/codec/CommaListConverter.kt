@@ -1,9 +1,8 @@
 package app.util.codec
 
 class CommaListConverter {
-    // A list missing from the JSON (null) is stored like an empty one.
-    fun joinList(list: List<*>?): String {
-        return if (list.isNullOrEmpty()) "" else list.joinToString(", ")
+    fun joinList(list: List<*>): String {
+        return if (list.isEmpty()) "" else list.joinToString(", ")
     }
 
     fun parseIntList(string: String): List<Int> {

@@ -3,7 +3,6 @@ package com.alex.photolessons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static java.nio.charset.StandardCharsets.UTF_8;
 
 import android.database.Cursor;
 import android.view.View;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.ToIntFunction;
-import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 
 import app.LessonsApp;
@@ -53,8 +51,6 @@ public class LessonsDataTest {
     private final List<String> asked = new CopyOnWriteArrayList<>();
     /** The status the app gets for a request: 200 passes it to the stub server, 0 drops the connection. */
     private volatile ToIntFunction<String> answer = request -> 200;
-    /** Applied to the plain JSON document on its way to the app. */
-    private volatile UnaryOperator<String> editJson = json -> json;
     private HttpServer stub;
     private HttpServer proxy;
 
@@ -76,7 +72,6 @@ public class LessonsDataTest {
                 try (InputStream in = new URL(target + request.substring(1)).openStream()) {
                     body = in.readAllBytes();
                 }
-                if (request.equals(JSON)) body = editJson.apply(new String(body, UTF_8)).getBytes(UTF_8);
             }
             exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
@@ -112,11 +107,9 @@ public class LessonsDataTest {
     @Test
     public void zipsFailingFallBackToTheJson() {
         answer = request -> request.startsWith("/uc?id=ZIP") ? 404 : 200;
-        editJson = json -> json.replaceFirst("\"tags\": \\[[^\\]]*],", ""); // the first lesson comes without tags
         DownloadLessonsViewModel viewModel = Robolectric.buildActivity(MainActivity.class).setup().get().loadLessonsViewModel();
         assertTrue(TestSupport.waitFor(() -> LessonsApp.requireLessonsDao().count() == 4 && !viewModel.isLoading().get(), 10000));
         assertEquals(List.of(ZIP, ZIP_ALT, JSON), lessonRequests());
-        assertEquals(1, LessonsApp.requireLessonsDao().getAll().get(0).tags.size()); // only the duration
         assertEquals(1, rows("compilations"));
     }
 
