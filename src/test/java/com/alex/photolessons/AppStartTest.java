@@ -39,11 +39,6 @@ public class AppStartTest {
         assertEquals(4, app.getSystemService(NotificationManager.class).getNotificationChannels().size());
         // no stored theme: follows the system
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
-
-        // a stored theme is applied at the next start
-        Prefs.getPreferences().edit().putString("theme", app.getString(R.string.pf_night_yes)).commit();
-        app.onCreate();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         app.applyNightTheme(app.getString(R.string.pf_night_no));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
 

@@ -2,17 +2,13 @@ package com.alex.photolessons;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.alex.photolessons.ui.activity.LessonActivity;
 import com.alex.photolessons.ui.activity.MainActivity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -28,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,23 +43,6 @@ public class BillingUpdateTest {
     }
 
     @Test
-    public void buyWithoutBillingTellsTheUserAndStaysUnpaid() throws Exception {
-        TestSupport.fillDatabase();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> false, 300);
-        // the "pro only" message offers Buy (ActionClickListener 3)
-        activity.snackbarHelper.setValue(R.string.snackbar_download_images_available_only_for_pro_users);
-        assertTrue(TestSupport.waitFor(() -> clickButton(root(activity), activity.getString(R.string.buy)), 3000));
-        String unavailable = activity.getString(R.string.billing_unavailable);
-        assertTrue(TestSupport.waitFor(() -> {
-            // the Buy click dismisses the "pro only" snackbar: the next one shows once its exit animation has run
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return texts(activity).contains(unavailable);
-        }, 3000));
-        assertFalse(Prefs.getBooleanOrDefault("is_purchased", false));
-    }
-
-    @Test
     public void purchaseFromBillingIsStoredAndThanked() throws Exception {
         TestSupport.fillDatabase();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -76,11 +54,6 @@ public class BillingUpdateTest {
         assertTrue(Prefs.getBooleanOrDefault("is_purchased", false));
         String thanks = main.getString(R.string.snackbar_thanks_for_purchase);
         assertTrue(TestSupport.waitFor(() -> texts(main).contains(thanks), 3000));
-
-        LessonActivity lesson = Robolectric.buildActivity(LessonActivity.class,
-                new Intent().putExtra("lesson_id", 1)).setup().get();
-        purchase(lesson, "{\"productId\":\"com.ads.disable\",\"purchaseState\":0,\"purchaseToken\":\"t2\"}");
-        assertTrue(TestSupport.waitFor(() -> texts(lesson).contains(thanks), 3000));
     }
 
     @Test

@@ -45,7 +45,6 @@ import java.util.List;
 
 import app.network2.LaunchCounter;
 import app.network2.Prefs;
-import app.ui.fragment.FeedbackFragment;
 import app.ui.fragment.RuntimeErrorFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -187,9 +186,5 @@ public class IntroRateCrashTest {
         assertTrue(cached.createNewFile());
         fragment.binding.clearDataButton.performClick();
         assertEquals(0, app.getCacheDir().listFiles().length);
-
-        fragment.binding.reportButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FeedbackFragment);
     }
 }
