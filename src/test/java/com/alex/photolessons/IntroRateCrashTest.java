@@ -81,6 +81,8 @@ public class IntroRateCrashTest {
         assertNull(shadowOf(launch()).getNextStartedActivity());
 
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
+        // the pager's first layout: before it, a page change jumps instead of scrolling
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(Prefs.getBoolean("intro_was_showed"));
         ViewPager pager = activity.findViewById(R.id.tutorial_viewpager);
         List<String> texts = new ArrayList<>();
