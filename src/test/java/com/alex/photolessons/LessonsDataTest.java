@@ -56,6 +56,8 @@ public class LessonsDataTest {
 
     @Before
     public void setUp() throws Exception {
+        // the one-time hint on the list's second row (MainScreenTest) needs that row laid out within 500 ms
+        Prefs.putBoolean("show_list_target", true);
         stub = TestSupport.startServer();
         String target = ApiClient.baseUrl;
         proxy = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +85,8 @@ public class SettingsTest {
 
     private static boolean shows(MainActivity activity, int stringId) {
         return TestSupport.waitFor(() -> {
+            // a snackbar shown over another waits for the other's exit animation
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             List<String> texts = new ArrayList<>();
             TestSupport.collectTexts(activity.getWindow().getDecorView(), texts);
             return texts.contains(activity.getString(stringId));
