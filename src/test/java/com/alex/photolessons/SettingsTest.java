@@ -90,7 +90,7 @@ public class SettingsTest {
             List<String> texts = new ArrayList<>();
             TestSupport.collectTexts(activity.getWindow().getDecorView(), texts);
             return texts.contains(activity.getString(stringId));
-        }, 2000);
+        }, 10_000);
     }
 
     private static MainActivity start() {

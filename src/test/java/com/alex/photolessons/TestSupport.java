@@ -82,7 +82,8 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        // left open: the paged lists may still be loading on Room's disk threads, and a close in the middle of a
+        // load's transaction throws there, which the app's crash handler would show in the next test
         AppDatabase.instance = null;
         Prefs.instance = null;
         LaunchCounter.instance = null;
