@@ -43,13 +43,17 @@ public final class ZipBodyConverter<F, T> implements Converter<ResponseBody, JSO
 
         inputStream = new BufferedInputStream(inputStream, 8192);
 
-        // read returns -1 at end of stream; only the bytes actually read are written.
-        while ((size = inputStream.read(buf)) != -1) {
-            output.write(buf, 0, size);
+        // read returns -1 at end of stream; only the bytes actually read are written. Both streams
+        // are closed on failure too.
+        try {
+            while ((size = inputStream.read(buf)) != -1) {
+                output.write(buf, 0, size);
+            }
+            output.flush();
+        } finally {
+            output.close();
+            inputStream.close();
         }
-        output.flush();
-        output.close();
-        inputStream.close();
 
         String zipFilePath = downloadedZip.getPath();
         File cacheDir = zipFactory.context.getCacheDir();

@@ -70,7 +70,7 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
     /**
      * Builds the intent opened when the notification is tapped, chosen by the notification's action
      */
-    fun createPendingIntent(context: Context, notification: RemoteNotification): PendingIntent {
+    fun createPendingIntent(context: Context, notification: RemoteNotification, requestCode: Int = notification.timestamp): PendingIntent {
         val intent = if(notification.action == "ads") {
             Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(notification.url) }
         } else if (notification.action == "app_update_available") {
@@ -82,8 +82,9 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
             Intent(context, MainActivity::class.java)
         }
         // The timestamp as request code gives each notification its own pending intent instead of
-        // replacing the previous one. FLAG_ONE_SHOT lets it be sent only once.
-        return PendingIntent.getActivity(context, notification.timestamp, intent, PendingIntent.FLAG_ONE_SHOT)
+        // replacing the previous one; a group summary passes its own. FLAG_ONE_SHOT lets it be sent
+        // only once.
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT)
     }
 
     fun createChannels() {
@@ -184,7 +185,7 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
                                         , pendingNotifications.size)).also { style ->
                                     pendingNotifications.forEach { style.addLine(it.notification.extras[NotificationCompat.EXTRA_TITLE] as String?) }
                                 })
-                        .setContentIntent(createPendingIntent(context.applicationContext, remoteNotification))
+                        .setContentIntent(createPendingIntent(context.applicationContext, remoteNotification, ID_SUMMARY))
                         .build()
                 // The same tag and ID_SUMMARY replace the previous summary, so a group keeps one
                 // summary.
@@ -278,7 +279,7 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
                 // 5 of 10.
                 setProgress(progressData.totalCount, progressData.retryCount + progressData.completedCount, false)
                 setPriority(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    NotificationManager.IMPORTANCE_MIN
+                    NotificationCompat.PRIORITY_MIN
                 } else {
                     NotificationCompat.PRIORITY_LOW
                 })

@@ -17,8 +17,7 @@ import com.alex.photolessons.db.AppDatabase
 import com.google.gson.JsonSyntaxException
 import java.io.FileNotFoundException
 import java.io.IOException
-import java.text.SimpleDateFormat
-import java.util.Locale
+import java.util.concurrent.TimeUnit
 import androidx.databinding.ObservableBoolean
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -73,8 +72,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
 
             lessonsData.lessons.forEach { lesson ->
                 val duration1 = lesson.body.length.toLong() * 55
-                val sdf1 = SimpleDateFormat("mm", Locale.ENGLISH) // в минутах
-                val minutes = sdf1.format(duration1)
+                val minutes = TimeUnit.MILLISECONDS.toMinutes(duration1) // в минутах
                 lesson.duration = 1 + minutes.toInt()
                 val tags = lesson.tags.toMutableList()
                 // The tag is inserted at index 0, so the duration is always the first tag.
@@ -112,6 +110,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
     @JvmOverloads
     fun downloadLessons(source: ApiClient.DownloadFormat = ApiClient.DownloadFormat.ZIP) {
         viewModelScope.launch {
+            var failed = false
             lessonsRepository.downloadLessons(source)
                 .onEach {
                     // Runs for each emitted response, before the collector saves it.
@@ -119,6 +118,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
                     isLoading.set(true)
                 }
                 .catch { e ->
+                    failed = true
                     retryCount++ // Увеличиваем счетчик попыток
                     when (retryCount) { // Пробуем обновить ещё раз 3 разными методами
                         // Each retry launches a new download. retryCount is shared across them, so
@@ -128,10 +128,13 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
                         3 -> handleError(e)
                     }
                 }.onCompletion {
-                    // Runs after success and after a caught failure alike, so the update flag is
-                    // cleared either way.
+                    // Runs after success and after a caught failure alike. Only a success clears
+                    // the update flag and lets the next download start over with the first method.
                     isLoading.set(false)
-                    Prefs.putBoolean2("lessons_need_update", false)
+                    if (!failed) {
+                        retryCount = 0
+                        Prefs.putBoolean2("lessons_need_update", false)
+                    }
                 }.collect(SaveLessonsCollector())
         }
     }

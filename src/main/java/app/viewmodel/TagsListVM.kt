@@ -2,9 +2,9 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.LessonsApp
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -13,8 +13,8 @@ class TagsListVM: ViewModel() {
     val tags = MutableLiveData<ArrayList<String>>()
 
     init {
-        // Collection runs for as long as the flow emits, each emission replacing tags.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Collection runs until the ViewModel is cleared, each emission replacing tags.
+        viewModelScope.launch(Dispatchers.IO) {
             LessonsApp.requireLessonsDao().getLessonsTags()
                 .map {
                     // Tags containing "mm" or " мин." are excluded, then duplicates are dropped

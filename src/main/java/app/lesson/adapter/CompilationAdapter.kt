@@ -56,10 +56,12 @@ class CompilationAdapter(var compilations: List<Compilation>, val lessonItemVM: 
                         .build()
         )
 
-        // Every bind builds and observes a new paged list. The holder's binding must have a
-        // lifecycle owner set, or the !! throws.
+        // Every bind builds and observes a new paged list, and the holder's previous list is no
+        // longer observed. The holder's binding must have a lifecycle owner set, or the !! throws.
+        holder.lessons?.removeObservers(holder.binding.lifecycleOwner!!)
         livePagedListBuilder
                 .build()
+                .also { holder.lessons = it }
                 .observe(holder.binding.lifecycleOwner!!, LessonsObserver<Any>(holder, compilation))
     }
 }

@@ -31,6 +31,7 @@ public final class IntroPagerAdapter extends FragmentStatePagerAdapter {
 
         TypedArray imageIds = context.getResources().obtainTypedArray(R.array.intro_images);
         Intrinsics.checkNotNullExpressionValue(imageIds, "context.resources.obtain…ray(R.array.intro_images)");
+        if (IntroPagerAdapter.imageIds != null) IntroPagerAdapter.imageIds.recycle();
         IntroPagerAdapter.imageIds = imageIds;
 
         String[] texts = context.getResources().getStringArray(R.array.intro_texts);

@@ -2,7 +2,6 @@ package app.lesson.adapter
 
 import android.content.Intent
 import android.graphics.Typeface
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.Html
@@ -72,8 +71,8 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
     }
 
     /**
-     * Order matters here. First the click listener is removed. Then the Glide request for the view
-     * is cleared so the load cannot deliver into the view. Only after that is the bitmap recycled.
+     * First the click listener is removed. Then the Glide request for the view is cleared so the
+     * load cannot deliver into the view; the bitmap goes back to Glide, which owns it.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         holder as BaseViewHolder<*>
@@ -81,14 +80,6 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
             holder.binding.imageView.setOnClickListener(null)
             val requestManager = Glide.with(holder.binding.imageView)
             requestManager.clear(holder.binding.imageView)
-            (holder.binding.imageView.drawable as BitmapDrawable).bitmap.recycle()
-        }
-    }
-
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        holder as BaseViewHolder<*>
-        if (holder is ImageHolder) {
-            (holder.binding.imageView.drawable as BitmapDrawable).bitmap.recycle()
         }
     }
 

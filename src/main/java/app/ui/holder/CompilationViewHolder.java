@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alex.photolessons.R;
@@ -30,6 +31,8 @@ public final class CompilationViewHolder extends RecyclerView.ViewHolder impleme
      * arrive.
      */
     public LessonAdapter2 lessonsAdapter;
+    /** The paged lessons list the card observes, set by CompilationAdapter on each bind. */
+    public LiveData<?> lessons;
     public final LessonSearchViewModel lessonItemViewModel;
     public final CompilationBinding binding;
 

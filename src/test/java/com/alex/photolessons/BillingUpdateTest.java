@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.tasks.TaskExecutors;
 
 import org.junit.After;
@@ -25,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.network2.Prefs;
 import app.ui.activity.BillingActivity;
@@ -85,6 +88,29 @@ public class BillingUpdateTest {
         fake.downloadCompletes();
         assertTrue(TestSupport.waitFor(() -> clickButton(root(activity), activity.getString(R.string.install)), 3000));
         assertTrue(fake.isInstallSplashScreenVisible());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerListensToTheUpdate() throws Exception {
+        TestSupport.fillDatabase();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = controller.get();
+        Set<InstallStateUpdatedListener> listening = new HashSet<>();
+        new ViewModelProvider(activity).get(AppUpdateViewModel.class).appUpdateManager = new FakeAppUpdateManager(activity) {
+            @Override
+            public void registerListener(InstallStateUpdatedListener listener) {
+                listening.add(listener);
+            }
+
+            @Override
+            public void unregisterListener(InstallStateUpdatedListener listener) {
+                listening.remove(listener);
+            }
+        };
+        controller.setup();
+        assertTrue(listening.contains(activity));
+        controller.pause().stop().destroy(); // left before a download completes
+        assertFalse(listening.contains(activity));
     }
 
     private static void purchase(BillingActivity activity, String json) throws Exception {

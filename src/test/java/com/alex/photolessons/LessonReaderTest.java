@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,7 +181,8 @@ public class LessonReaderTest {
 
     @Test
     public void favouriteTogglesInTheDatabaseAndTheMenu() {
-        LessonActivity activity = open(2).get();
+        ActivityController<LessonActivity> controller = open(2);
+        LessonActivity activity = controller.get();
         Menu menu = activity.binding.toolbar.getMenu();
         menu.performIdentifierAction(R.id.menu_set_favorite, 0);
         assertTrue(TestSupport.waitFor(() -> texts(activity).contains(context.getString(R.string.favorite_is_added)), 3000));
@@ -190,6 +192,16 @@ public class LessonReaderTest {
         assertTrue(Prefs.getBoolean("show_like_target"));
         menu.performIdentifierAction(R.id.menu_set_favorite, 0);
         assertFalse(LessonsApp.requireLessonsDao().getAll().get(1).isFavorite);
+
+        // closed, the screen follows neither the lesson nor the also-read list any more
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(() -> false, 300);
+        Lesson shown = activity.lesson;
+        Object alsoRead = activity.binding.contentBinding.alsoReadList.getAdapter();
+        LessonsApp.requireLessonsDao().addLessonToFavorite(2, true);
+        TestSupport.waitFor(() -> false, 300);
+        assertSame(shown, activity.lesson);
+        assertSame(alsoRead, activity.binding.contentBinding.alsoReadList.getAdapter());
     }
 
     @Test
@@ -217,7 +229,8 @@ public class LessonReaderTest {
 
     @Test
     public void imageTapOpensTheViewerAtThatImageAndRetryReloadsIt() throws Exception {
-        LessonActivity activity = open(1).get();
+        ActivityController<LessonActivity> reader = open(1);
+        LessonActivity activity = reader.get();
         activity.binding.contentBinding.lessonPartsList.findViewHolderForAdapterPosition(3)
                 .itemView.findViewById(R.id.imageView).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -227,7 +240,8 @@ public class LessonReaderTest {
         int port = server.getAddress().getPort();
         server.stop(0);
         Glide.tearDown(); // forget what earlier loads cached
-        ImagesActivity images = Robolectric.buildActivity(ImagesActivity.class, started).setup().get();
+        ActivityController<ImagesActivity> viewer = Robolectric.buildActivity(ImagesActivity.class, started).setup();
+        ImagesActivity images = viewer.get();
         assertTrue(TestSupport.waitFor(() -> images.viewPager.getAdapter() != null, 5000));
         assertEquals("2 of 2", String.valueOf(images.getSupportActionBar().getTitle()));
         assertEquals(1, images.viewPager.getCurrentItem());
@@ -243,5 +257,13 @@ public class LessonReaderTest {
         assertEquals(View.GONE, shown.binding.retryButton.getVisibility());
         images.viewPager.setCurrentItem(0);
         assertEquals("1 of 2", String.valueOf(images.getSupportActionBar().getTitle()));
+
+        // closed, the viewer no longer rebuilds its pages when the database changes
+        Object pages = images.viewPager.getAdapter();
+        reader.pause().stop().destroy();
+        viewer.pause().stop().destroy();
+        LessonsApp.requireLessonsDao().addLessonToFavorite(1, true);
+        TestSupport.waitFor(() -> false, 300);
+        assertSame(pages, images.viewPager.getAdapter());
     }
 }

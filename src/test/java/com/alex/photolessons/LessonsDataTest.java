@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.ToIntFunction;
 import java.util.stream.Collectors;
@@ -53,6 +54,7 @@ public class LessonsDataTest {
     private volatile ToIntFunction<String> answer = request -> 200;
     private HttpServer stub;
     private HttpServer proxy;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -87,11 +89,13 @@ public class LessonsDataTest {
     public void tearDown() {
         proxy.stop(0);
         stub.stop(0);
+        TimeZone.setDefault(zone);
         TestSupport.resetApp();
     }
 
     @Test
     public void firstDownloadGoesThroughTheZip() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // a half-hour offset: no part of a reading time
         Prefs.putBoolean("lessons_need_update", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DownloadLessonsViewModel viewModel = activity.loadLessonsViewModel();
@@ -100,6 +104,7 @@ public class LessonsDataTest {
 
         assertEquals(List.of(ZIP), lessonRequests());
         Lesson first = dao.getAll().get(0);
+        assertEquals(1 + first.body.length() * 55 / 60000, first.duration); // 55 ms a character, whole minutes
         assertEquals(List.of(activity.getString(R.string.lesson_duration, first.duration), "#exposure", "#aperture", "#theory"),
                 first.tags);
         assertEquals(1, rows("compilations"));
@@ -113,6 +118,15 @@ public class LessonsDataTest {
         assertTrue(TestSupport.waitFor(() -> LessonsApp.requireLessonsDao().count() == 4 && !viewModel.isLoading().get(), 10000));
         assertEquals(List.of(ZIP, ZIP_ALT, JSON), lessonRequests());
         assertEquals(1, rows("compilations"));
+
+        // a later download that fails goes through every way again, and the needed update stays due
+        asked.clear();
+        answer = request -> 404;
+        Prefs.putBoolean("lessons_need_update", true);
+        viewModel.downloadLessons();
+        assertTrue(TestSupport.waitFor(() -> Integer.valueOf(R.string.error_read_server_data).equals(viewModel.getMessages().getValue()), 10000));
+        assertEquals(List.of(ZIP, ZIP_ALT, JSON), lessonRequests());
+        assertTrue(Prefs.getBoolean("lessons_need_update"));
     }
 
     @Test

@@ -14,9 +14,13 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alex.photolessons.model.dao.Compilation;
 import com.alex.photolessons.ui.activity.MainActivity;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
@@ -34,8 +38,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.LessonsApp;
+import app.lesson.adapter.CompilationAdapter;
 import app.lesson.model.Lesson;
 import app.ui.fragment.CategoryFragment;
+import app.ui.holder.CompilationViewHolder;
+import app.viewmodel.TagsListVM;
 
 /** Issue 4: the main screen's lists, search, tags, compilations and the lesson popup, on the test lessons. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +136,43 @@ public class MainScreenTest {
         assertEquals(View.GONE, compilation.binding.bottomNavigation.getVisibility());
         compilation.onBackPressed();
         assertTrue(compilation.isFinishing());
+    }
+
+    @Test
+    public void compilationCardsFollowTheDatabaseOnlyWhileTheirListIsShown() throws Exception {
+        MainActivity activity = open(null);
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.compilationsFragment);
+        texts(activity);
+        RecyclerView cards = list(activity);
+        CompilationViewHolder card = (CompilationViewHolder) cards.findViewHolderForAdapterPosition(0);
+        LiveData<?> lessons = card.lessons;
+        // a new compilation arrives: the card is bound again, and its earlier lessons list is let go
+        LessonsApp.cacheDao.insertCompilations(List.of(new Compilation(2, List.of(4), "At night")));
+        assertTrue(TestSupport.waitFor(() -> card.lessons != lessons, 5000));
+        assertFalse(lessons.hasObservers());
+
+        CompilationAdapter adapter = (CompilationAdapter) cards.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.allLessonsFragment);
+        texts(activity);
+        LessonsApp.cacheDao.insertCompilations(List.of(new Compilation(3, List.of(1), "Once more")));
+        texts(activity);
+        assertEquals(2, adapter.getItemCount()); // the closed list's view no longer follows the database
+    }
+
+    @Test
+    public void tagsStopFollowingTheDatabaseOnceTheirModelIsCleared() throws Exception {
+        TestSupport.fillDatabase();
+        ViewModelStore store = new ViewModelStore();
+        TagsListVM tags = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(TagsListVM.class);
+        assertTrue(TestSupport.waitFor(() -> tags.getTags().getValue() != null, 5000));
+        List<String> shown = tags.getTags().getValue();
+        store.clear();
+        Lesson first = lesson(1);
+        first.tags.add("#night");
+        LessonsApp.requireLessonsDao().updateLesson(first);
+        TestSupport.waitFor(() -> false, 300);
+        assertEquals(shown, tags.getTags().getValue());
     }
 
     @Test

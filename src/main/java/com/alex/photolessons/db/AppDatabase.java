@@ -49,7 +49,7 @@ public abstract class AppDatabase extends RoomDatabase {
          */
         public final AppDatabase getInstance(Context context) {
             Intrinsics.checkNotNullParameter(context, "<set-?>");
-            appContext = context;
+            appContext = context.getApplicationContext();
             AppDatabase tempInstance = instance;
             if (tempInstance != null)
                 return tempInstance;

@@ -8,6 +8,7 @@ import android.view.MenuItem
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
@@ -18,7 +19,6 @@ import app.lesson.adapter.ImagePagerAdapter
 import app.network2.DensityUtils
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -54,9 +54,9 @@ class ImagesActivity : AppCompatActivity() {
 
         viewPager = binding.viewPager
 
-        // Collects on IO. Each emitted image list switches to the main thread to rebuild the
-        // pager.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Collects on IO until the activity is destroyed. Each emitted image list switches to the
+        // main thread to rebuild the pager.
+        lifecycleScope.launch(Dispatchers.IO) {
             val lessonsDao = LessonsApp.requireLessonsDao()
             // Position 0 is used when the caller passes none.
             val position = intent.getIntExtra("position", 0)
@@ -65,7 +65,7 @@ class ImagesActivity : AppCompatActivity() {
                 .map { strings -> ArrayList<String>(strings.items) }
                 .collect { imagesList ->
                     launch(Dispatchers.Main) {
-                        // Every emission replaces the adapter and registers another page listener.
+                        // Every emission replaces the adapter and its page listener.
                         pagerAdapter =
                                 ImagePagerAdapter(
                                     supportFragmentManager,
@@ -78,6 +78,7 @@ class ImagesActivity : AppCompatActivity() {
                         // emission.
                         viewPager.setCurrentItem(intent.getIntExtra("page_position", DEFAULT_POSITION))
 
+                        viewPager.clearOnPageChangeListeners()
                         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                             override fun onPageScrolled(position: Int, positionOffset: Float,
                                                         positionOffsetPixels: Int) {

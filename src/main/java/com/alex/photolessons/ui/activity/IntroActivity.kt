@@ -60,6 +60,11 @@ class IntroActivity: AppCompatActivity() {
         binding.indicator.setViewPager(binding.viewPager)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        colors.recycle()
+    }
+
     private class PageChangeListener(private val pager: ViewPager, private val activity: IntroActivity)
         : ViewPager.OnPageChangeListener {
         private val evaluator = ArgbEvaluator()

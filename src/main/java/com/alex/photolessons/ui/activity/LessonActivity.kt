@@ -21,6 +21,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.alex.photolessons.R
 import com.alex.photolessons.viewmodel.ReadingTriggerViewModel
@@ -59,7 +60,6 @@ import app.network2.LaunchCounter
 import app.network2.NetworkUtils
 import app.network2.Prefs
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -102,9 +102,9 @@ class LessonActivity : BillingActivity() {
         val uri = intent.data
         if (uri != null) {
             val path = uri.pathSegments
-            // The first path segment picks the action. Any other segment leaves lessonPosition at
-            // 0.
-            when (path[0]) {
+            // The first path segment picks the action, the second is its value. Any other segment,
+            // or a link without both, leaves lessonPosition at 0.
+            when (if (path.size > 1) path[0] else null) {
                 "open_lesson" -> {
                     // Underscores in the link stand for spaces in the stored title.
                     val lessonTitle = path[1].replace("_", " ")
@@ -160,8 +160,9 @@ class LessonActivity : BillingActivity() {
         params.height = (dispHeight * 0.45).toInt()
         binding.appBarLayout.layoutParams = params
 
-        // The adapter is replaced on each emission, always on the main thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        // The adapter is replaced on each emission, always on the main thread, until the activity
+        // is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
             val alsoReadList = LessonsApp.requireLessonsDao().getRandomLessons()
             alsoReadList.collect { lessons ->
                 launch(Dispatchers.Main) {
@@ -238,9 +239,9 @@ class LessonActivity : BillingActivity() {
             }
         }
 
-        GlobalScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The flow emits again whenever the stored lesson changes, for example after a
-            // favorite toggle. The lesson and the menu are refreshed on every emission, but the
+            // favorite toggle, until the activity is destroyed. The lesson and the menu are refreshed on every emission, but the
             // header and content are built only once.
             LessonsApp.requireLessonsDao().getLessonByPosition(lessonPosition).collect {
                 launch(Dispatchers.Main) {

@@ -220,7 +220,8 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
         appUpdateManager =
             updateManagerViewModel.appUpdateManager
 
-        // Paired with unregisterListener in onStateUpdate once the download completes.
+        // Paired with unregisterListener in onStateUpdate once the download completes, or in
+        // onDestroy if the activity goes first.
         appUpdateManager.registerListener(this)
         updateManagerViewModel.installStatus.observe(
             this
@@ -245,7 +246,8 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
         appRater.minLaunchCount = 5
         appRater.minDaysBetween = 2
 
-        if (showRateDialog(appRater)) {
+        // A recreated activity (after a rotation, say) does not ask again on the same launch.
+        if (savedInstanceState == null && showRateDialog(appRater)) {
             val rateDialog = AlertDialog.Builder(this, R.style.RateAlertDialogStyle)
             rateDialog.setTitle(com.alex.apputils.R.string.rate_app_title)
             rateDialog.setMessage(com.alex.apputils.R.string.rate_app_body)
@@ -586,6 +588,11 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
             outState.putString("search_text", searchText.value)
         }
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        appUpdateManager.unregisterListener(this)
     }
 
     companion object {

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import app.LessonsApp
 import app.lesson.adapter.CompilationAdapter
 import app.lesson.dao.impl.CompilationDaoImpl
 import app.ui.fragment.CategoryFragment
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CompilationsFragment: CategoryFragment() {
@@ -33,8 +33,8 @@ class CompilationsFragment: CategoryFragment() {
         })
 
         // The flow is collected on IO, and each emission is handed to Main because the adapter and
-        // RecyclerView may only be touched on the main thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        // RecyclerView may only be touched on the main thread. Collection ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             (LessonsApp.cacheDao as CompilationDaoImpl).compilationsFlow
                     .collect {
                         launch(Dispatchers.Main) {
