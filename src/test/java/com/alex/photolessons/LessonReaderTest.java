@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -112,6 +114,12 @@ public class LessonReaderTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("#lens", started.getStringExtra(LessonListViewModel.FilterType.TITLE_OR_TAG.name()));
         assertTrue(search.isFinishing());
+
+        // a title that is not stored finds no lesson to show, and the app goes on
+        Robolectric.buildActivity(LessonActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("photolessons://lessons/open_lesson/No_such_lesson"))).setup();
+        TestSupport.waitFor(() -> false, 300);
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

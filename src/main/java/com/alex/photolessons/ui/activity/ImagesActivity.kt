@@ -21,6 +21,7 @@ import app.network2.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 import java.util.ArrayList
@@ -62,6 +63,7 @@ class ImagesActivity : AppCompatActivity() {
             val position = intent.getIntExtra("position", 0)
 
             lessonsDao.observeImagesByPosition(position)
+                .filterNotNull() // no row while a download replaces the lessons
                 .map { strings -> ArrayList<String>(strings.items) }
                 .collect { imagesList ->
                     launch(Dispatchers.Main) {

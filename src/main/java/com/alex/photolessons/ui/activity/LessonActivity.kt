@@ -61,6 +61,7 @@ import app.network2.NetworkUtils
 import app.network2.Prefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.Collections
@@ -241,9 +242,10 @@ class LessonActivity : BillingActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             // The flow emits again whenever the stored lesson changes, for example after a
-            // favorite toggle, until the activity is destroyed. The lesson and the menu are refreshed on every emission, but the
-            // header and content are built only once.
-            LessonsApp.requireLessonsDao().getLessonByPosition(lessonPosition).collect {
+            // favorite toggle, until the activity is destroyed. No row (a link to an unknown
+            // title, or a download replacing the rows) is skipped. The lesson and the menu are
+            // refreshed on every emission, but the header and content are built only once.
+            LessonsApp.requireLessonsDao().getLessonByPosition(lessonPosition).filterNotNull().collect {
                 launch(Dispatchers.Main) {
                     loadCount++
                     lesson = it
