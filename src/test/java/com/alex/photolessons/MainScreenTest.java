@@ -56,12 +56,19 @@ public class MainScreenTest {
         TestSupport.resetApp();
     }
 
-    /** Lets delayed posts (search debounce, tap target, animations) run, then reads the shown texts. */
-    private static List<String> texts(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TestSupport.waitFor(() -> false, 300);
+    /**
+     * Lets delayed posts (search debounce, tap target, animations) run, then reads the shown texts; the expected
+     * ones, which background queries may bring late, get up to 5 s more.
+     */
+    private static List<String> texts(MainActivity activity, String... expected) {
         List<String> out = new ArrayList<>();
-        TestSupport.collectTexts(activity.getWindow().getDecorView(), out);
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            TestSupport.waitFor(() -> false, 300);
+            out.clear();
+            TestSupport.collectTexts(activity.getWindow().getDecorView(), out);
+        } while (!out.containsAll(Arrays.asList(expected)) && System.currentTimeMillis() < end);
         return out;
     }
 
@@ -204,18 +211,20 @@ public class MainScreenTest {
         SearchView search = find(activity.getWindow().getDecorView(), SearchView.class);
 
         search.setQuery("le", true);
-        assertTrue(texts(activity).contains(activity.getString(R.string.search_text_min_length)));
+        assertTrue(texts(activity, activity.getString(R.string.search_text_min_length))
+                .contains(activity.getString(R.string.search_text_min_length)));
         search.setQuery("lens", true);
-        List<String> found = texts(activity);
+        List<String> found = texts(activity, "Choosing a lens");
         assertTrue(found.contains("Choosing a lens"));
         assertFalse(found.contains("Exposure basics"));
         search.setQuery("zzz", true);
-        assertTrue(texts(activity).contains(activity.getString(R.string.placeholder_search_result_empty)));
+        String empty = activity.getString(R.string.placeholder_search_result_empty);
+        assertTrue(texts(activity, empty).contains(empty));
 
         search.setQuery("exp", true);
         texts(activity);
         activity = controller.recreate().get();
-        found = texts(activity);
+        found = texts(activity, "Exposure basics");
         assertEquals("exp", find(activity.getWindow().getDecorView(), SearchView.class).getQuery().toString());
         assertTrue(found.contains("Exposure basics"));
         assertFalse(found.contains("Choosing a lens"));
@@ -238,21 +247,24 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_popup_favorite));
-        assertTrue(texts(activity).contains(activity.getString(R.string.favorite_is_added)));
+        String added = activity.getString(R.string.favorite_is_added);
+        assertTrue(texts(activity, added).contains(added));
         assertTrue(lesson(2).isFavorite);
         assertFalse(lesson(1).isFavorite);
 
         list(activity).getChildAt(0).performLongClick();
         popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_popup_set_readed));
-        assertTrue(texts(activity).contains(activity.getString(R.string.set_readed)));
+        String read = activity.getString(R.string.set_readed);
+        assertTrue(texts(activity, read).contains(read));
         assertTrue(lesson(1).isReaded);
 
         list(activity).getChildAt(0).performLongClick();
         popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_popup_download));
-        List<String> shown = texts(activity);
-        assertTrue(shown.contains(activity.getString(R.string.snackbar_download_images_available_only_for_pro_users)));
+        String proOnly = activity.getString(R.string.snackbar_download_images_available_only_for_pro_users);
+        List<String> shown = texts(activity, proOnly);
+        assertTrue(shown.contains(proOnly));
         assertTrue(shown.contains(activity.getString(R.string.buy)));
     }
 }
