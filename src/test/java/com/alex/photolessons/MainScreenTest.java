@@ -62,13 +62,13 @@ public class MainScreenTest {
      */
     private static List<String> texts(MainActivity activity, String... expected) {
         List<String> out = new ArrayList<>();
-        long end = System.currentTimeMillis() + 5000;
-        do {
+        TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             TestSupport.waitFor(() -> false, 300);
             out.clear();
             TestSupport.collectTexts(activity.getWindow().getDecorView(), out);
-        } while (!out.containsAll(Arrays.asList(expected)) && System.currentTimeMillis() < end);
+            return out.containsAll(Arrays.asList(expected));
+        }, 5000);
         return out;
     }
 
@@ -211,8 +211,8 @@ public class MainScreenTest {
         SearchView search = find(activity.getWindow().getDecorView(), SearchView.class);
 
         search.setQuery("le", true);
-        assertTrue(texts(activity, activity.getString(R.string.search_text_min_length))
-                .contains(activity.getString(R.string.search_text_min_length)));
+        String hint = activity.getString(R.string.search_text_min_length);
+        assertTrue(texts(activity, hint).contains(hint));
         search.setQuery("lens", true);
         List<String> found = texts(activity, "Choosing a lens");
         assertTrue(found.contains("Choosing a lens"));
