@@ -36,7 +36,7 @@ import app.viewmodel.AppUpdateViewModel;
 import app.viewmodel.BillingViewModel;
 import app.viewmodel.UpdateInfoListener;
 
-/** Issue 9: the Pro purchase through Play Billing and the flexible in-app update through Play Core. */
+/** The Pro purchase through Play Billing and the flexible in-app update through Play Core. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingUpdateTest {
 

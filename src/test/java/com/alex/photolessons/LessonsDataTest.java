@@ -40,7 +40,7 @@ import app.network.ApiClient;
 import app.network2.Prefs;
 import app.viewmodel.DownloadLessonsViewModel;
 
-/** Issue 3: lessons downloaded from the (stub) server into Room, the new-lessons check, errors shown to the user. */
+/** Lessons downloaded from the (stub) server into Room, the new-lessons check, errors shown to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonsDataTest {
     private static final String ZIP = "/uc?id=ZIP_FILE_ID&export=download";

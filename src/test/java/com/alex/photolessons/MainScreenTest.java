@@ -44,7 +44,7 @@ import app.ui.fragment.CategoryFragment;
 import app.ui.holder.CompilationViewHolder;
 import app.viewmodel.TagsListVM;
 
-/** Issue 4: the main screen's lists, search, tags, compilations and the lesson popup, on the test lessons. */
+/** The main screen's lists, search, tags, compilations and the lesson popup, on the test lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
