@@ -13,16 +13,14 @@ public final class FeedbackDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, themeId);
         builder.setTitle(R.string.feedback);
         // custom view from the feedback layout, dialog not cancelable
-        int dialogFeedback = R.layout.dialog_feedback;
         // The dialog_feedback layout must contain text_feedback, which FeedbackClickListener looks
         // up and casts.
-        builder.setView(dialogFeedback);
+        builder.setView(R.layout.dialog_feedback);
         builder.setCancelable(false);
         // themeId is passed on so that a retry after short feedback reopens with the same theme.
         builder.setPositiveButton(R.string.send, new FeedbackClickListener(context, themeId));
         // cancel button without a listener
-        int cancel = R.string.cancel;
-        builder.setNegativeButton(cancel, null);
+        builder.setNegativeButton(R.string.cancel, null);
         builder.show();
     }
 }

@@ -14,8 +14,6 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskExecutors;
 
-import java.util.concurrent.Executor;
-
 /**
  * Имплементация иньаппревью.
  * Отправляем запрос на получение экшна. После того, как поступил результат запрос, создаем отдельную задачу для его активации,
@@ -34,7 +32,8 @@ public final class InAppReviewClickListener implements DialogInterface.OnClickLi
         // The component name must match the PlayCoreDialogWrapperActivity class imported above.
         activity.getPackageManager().setComponentEnabledSetting(
                 new ComponentName(activity.getPackageName(),
-                        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1,
+                        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
         // создаем менеджер ревью
         Context applicationContext = activity.getApplicationContext();
@@ -46,8 +45,6 @@ public final class InAppReviewClickListener implements DialogInterface.OnClickLi
         // The result listener is attached to the request afterwards.
         // On success this launches the review flow. The rate dialog flag is cleared only once that
         // flow's task finishes. On failure it shows a retry toast instead.
-        ReviewResultListener resultListener = new ReviewResultListener<>(manager, activity);
-        Executor executor = TaskExecutors.MAIN_THREAD;
-        request.addOnCompleteListener(executor, resultListener);
+        request.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ReviewResultListener<>(manager, activity));
     }
 }

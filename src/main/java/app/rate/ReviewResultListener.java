@@ -11,8 +11,6 @@ import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskExecutors;
 
-import java.util.concurrent.Executor;
-
 public final class ReviewResultListener<ResultT> implements OnCompleteListener<ReviewInfo> {
 
     public final ReviewManager manager;
@@ -28,12 +26,10 @@ public final class ReviewResultListener<ResultT> implements OnCompleteListener<R
         // When this check fails, the task result is never read, and a retry message is shown
         // instead.
         if (request.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            ReviewInfo reviewInfo = request.getResult();
             // launchReviewFlow takes the Activity, not an application context.
             Task<Void> task = manager.launchReviewFlow(activity, reviewInfo);
-            ReviewFlowListener listener = ReviewFlowListener.INSTANCE;
-            Executor executor = TaskExecutors.MAIN_THREAD;
-            task.addOnCompleteListener(executor, listener);
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, ReviewFlowListener.INSTANCE);
         } else {
             Toast.makeText(activity, R.string.error_try_again, Toast.LENGTH_LONG).show();
         }

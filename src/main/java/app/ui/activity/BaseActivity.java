@@ -2,6 +2,7 @@ package app.ui.activity;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.alex.photolessons.R;
 
@@ -24,11 +25,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (Prefs.getBooleanOrDefault("always_on", false)) {
-            // 128 is FLAG_KEEP_SCREEN_ON. It is set or cleared on every resume, so a changed
-            // "always_on" setting takes effect on return.
-            this.getWindow().addFlags(128);
+            // FLAG_KEEP_SCREEN_ON is set or cleared on every resume, so a changed "always_on"
+            // setting takes effect on return.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         }
     }

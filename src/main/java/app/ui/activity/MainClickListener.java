@@ -12,7 +12,7 @@ public final class MainClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Starts the update flow for the activity; the clicked view is ignored.
         activity.startUpdateFlow();
     }

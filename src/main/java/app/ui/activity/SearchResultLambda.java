@@ -25,14 +25,14 @@ public final class SearchResultLambda extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(TagViewHolder item) {
-        Intrinsics.checkNotNullParameter(((TagViewHolder) item), "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         // Tags are told apart by their displayed text, checked against " мин." and then "Оффлайн".
         // Only tags matching neither open MainActivity with the text as a TITLE_OR_TAG filter.
-        if (StringsKt.endsWith(((TagViewHolder) item).tagText.getText().toString(), " мин.", false)) {
+        if (StringsKt.endsWith(item.tagText.getText().toString(), " мин.", false)) {
             activity.snackbarHelper.show(R.string.search_by_time_unavailable);
-        } else if (!StringsKt.endsWith(((TagViewHolder) item).tagText.getText().toString(), "Оффлайн", false)) {
+        } else if (!StringsKt.endsWith(item.tagText.getText().toString(), "Оффлайн", false)) {
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.putExtra(LessonListViewModel.FilterType.TITLE_OR_TAG.name(), ((TagViewHolder) item).tagText.getText().toString());
+            intent.putExtra(LessonListViewModel.FilterType.TITLE_OR_TAG.name(), item.tagText.getText().toString());
             activity.startActivity(intent);
         } else {
             activity.snackbarHelper.show(R.string.lesson_images_saved);

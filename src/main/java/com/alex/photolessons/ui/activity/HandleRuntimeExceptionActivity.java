@@ -1,12 +1,9 @@
 package com.alex.photolessons.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alex.photolessons.R;
@@ -28,16 +25,14 @@ public final class HandleRuntimeExceptionActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final ViewDataBinding doDataBind =
-				DataBindingUtil.setContentView(this, R.layout.activity_handle_runtime_exception);
 		// The cast only holds while this layout's generated binding is a ContainerBinding.
 		// Otherwise it throws ClassCastException.
-		this.binding = (ContainerBinding) doDataBind;
-		final Context context = this;
+		this.binding =
+				DataBindingUtil.setContentView(this, R.layout.activity_handle_runtime_exception);
 		if (NotificationHelper.instance == null) {
 			synchronized (NotificationHelper.class) {
 				if (NotificationHelper.instance == null) {
-					NotificationHelper.instance = new NotificationHelper(context, null);
+					NotificationHelper.instance = new NotificationHelper(this, null);
 				}
 			}
 		}
@@ -48,8 +43,7 @@ public final class HandleRuntimeExceptionActivity extends AppCompatActivity {
 		// progress.
 		notificationHelper.notificationManager.cancelAll();
 
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		RuntimeErrorFragment fragment = new RuntimeErrorFragment();
 		fragmentTransaction.replace(binding.fragmentContainer.getId(), fragment);
 		fragmentTransaction.commit();

@@ -268,12 +268,12 @@ class LessonActivity : BillingActivity() {
                     }
                     binding.setTitle(it.title)
                     val requestManager = GlideApp.with(this@LessonActivity)
-                    val imageSize = lesson.headerImages.size
+                    val headerImageCount = lesson.headerImages.size
                     // The header falls back to the first content image when the lesson has no
                     // header images. Otherwise it picks one of them at random.
                     val url =
-                        if (imageSize == 0) lesson.images.first()
-                        else lesson.headerImages[Random().nextInt(imageSize)]
+                        if (headerImageCount == 0) lesson.images.first()
+                        else lesson.headerImages[Random().nextInt(headerImageCount)]
                     val builder = requestManager
                         .load(url)
                         .transition(DrawableTransitionOptions.withCrossFade(200))
@@ -295,7 +295,7 @@ class LessonActivity : BillingActivity() {
                         val sizeProvider = ViewPreloadSizeProvider<LessonPart>()
                         val preloadProvider = LessonPreloadProviderImpl(
                             this@LessonActivity,
-                            parts as ArrayList<LessonPart>
+                            parts
                         )
                         // Glide requests images up to 5 items ahead of the visible ones.
                         val preloader = RecyclerViewPreloader(

@@ -94,14 +94,16 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
     }
 
     /**
-     * Assumes the toolbar's parent is an AppBarLayout, or the cast fails. Flags 0 pin the toolbar
-     * so it no longer scrolls away.
+     * Assumes the toolbar's parent is an AppBarLayout, or the cast fails. SCROLL_FLAG_NO_SCROLL pins
+     * the toolbar so it no longer scrolls away.
      */
     private fun setToolbarScrollFlags(toolbar: Toolbar, canScroll: Boolean) {
         val layoutParams =
             toolbar.layoutParams as AppBarLayout.LayoutParams
         layoutParams.scrollFlags =
-            if (canScroll) 21 else 0
+            if (canScroll) AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
+                    AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+            else AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
     }
 
     /**
