@@ -120,13 +120,13 @@ class TextSettingsFragment : PreferenceFragmentCompat() {
                 1 -> {
                     // A SeekBarPreference delivers newValue as an Int.
                     owner.textSizePref.setValue(newValue as Int)
-                    owner.container.setTextSize((newValue).toFloat())
+                    owner.container.setTextSize(newValue.toFloat())
                     owner.mainActivity.snackbarHelper.show(R.string.snackbar_text_settings_saved)
                     return false
                 }
                 2 -> {
                     owner.container.setTextPadding(DensityUtils.dpToPx(owner.requireContext(), newValue as Int))
-                    owner.textMarginsPref.value = (newValue).toInt()
+                    owner.textMarginsPref.value = newValue
                     owner.mainActivity.snackbarHelper.show(R.string.snackbar_text_settings_saved)
                     return false
                 }

@@ -36,7 +36,7 @@ class FeedbackFragment : Fragment(), View.OnClickListener {
         binding.feedbackInput.requestFocus()
         inputMethodManager =
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
 
         binding.feedbackInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {}

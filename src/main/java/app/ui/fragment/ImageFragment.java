@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.databinding.ImageRetryBindingBase;
-import app.request.AppRequestBuilder;
 import app.request.AppRequestManager;
 
 import java.util.Random;
@@ -52,7 +50,7 @@ public final class ImageFragment extends Fragment implements View.OnClickListene
      * Glide still applies the result or error itself.
      */
     public final void loadImage(String url) {
-        ((AppRequestBuilder<Drawable>) ((AppRequestManager) Glide.with(this)).asDrawable().load(url)).fitCenter()
+        ((AppRequestManager) Glide.with(this)).asDrawable().load(url).fitCenter()
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .listener(new RequestListener() {
                     @Override
@@ -86,11 +84,11 @@ public final class ImageFragment extends Fragment implements View.OnClickListene
                         binding = ImageFragment.this.binding;
                         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
-                        ImageButton it = binding.retryButton;
+                        ImageButton retryButton = binding.retryButton;
                         // Starts fully transparent and fades in while spinning by 180 to 359
                         // degrees; nextInt(180) yields 0 to 179, so 37 turns it by 217 degrees.
-                        it.setAlpha(0.0F);
-                        it.animate().rotation(it.getRotation() + (float) ImageFragment.this.random.nextInt(180) + 180.0F)
+                        retryButton.setAlpha(0.0F);
+                        retryButton.animate().rotation(retryButton.getRotation() + (float) ImageFragment.this.random.nextInt(180) + 180.0F)
                                 .alpha(1.0F).setInterpolator(new DecelerateInterpolator()).setDuration(700L);
                         return false;
                     }
@@ -152,8 +150,7 @@ public final class ImageFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = requireArguments();
-        String url = arguments.getString("image_url");
+        String url = requireArguments().getString("image_url");
         if (url != null) {
             imageUrl = url;
         } else {

@@ -37,8 +37,7 @@ public final class IntroFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(bind, "DataBindingUtil.inflate(\u2026_intro, container, false)");
         IntroBindingBase ui = (IntroBindingBase) bind;
 
-        Bundle arguments = requireArguments();
-        ui.introImage.setImageResource(arguments.getInt("imageResId"));
+        ui.introImage.setImageResource(requireArguments().getInt("imageResId"));
 
         TextView textIntro = ui.introText;
         Intrinsics.checkNotNullExpressionValue(textIntro, "textIntro");

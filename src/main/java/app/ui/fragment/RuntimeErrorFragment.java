@@ -73,13 +73,13 @@ public final class RuntimeErrorFragment extends Fragment implements View.OnClick
         if (binding == null) throw new NullPointerException("Binding mustn't be null.");
 
         if (id == binding.restartButton.getId()) {
-            Context requireContext = requireContext();
+            Context context = requireContext();
             // Assumes the package has a launch activity; getLaunchIntentForPackage returns null
             // when it has none.
-            Intent launchIntent = requireContext.getPackageManager().getLaunchIntentForPackage(requireContext.getPackageName());
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             // makeRestartActivityTask clears the current task and starts the launch activity as
             // its new root.
-            requireContext.startActivity(Intent.makeRestartActivityTask(launchIntent.getComponent()));
+            context.startActivity(Intent.makeRestartActivityTask(launchIntent.getComponent()));
             // Ends the process right after the restart is requested, so no in-memory state from
             // the failed run carries over.
             Runtime.getRuntime().exit(0);

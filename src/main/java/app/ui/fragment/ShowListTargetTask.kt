@@ -12,19 +12,19 @@ import com.getkeepsafe.taptargetview.TapTargetView
 /**
  * Shows a one-time tap target on a list row, guarded by the "show_list_target" preference.
  */
-class ShowListTargetTask(val lessonsListCallback: LessonsListFragment) : Runnable {
+class ShowListTargetTask(val fragment: LessonsListFragment) : Runnable {
 
     override fun run() {
         // A missing flag reads as false, so the target shows until the flag is written.
         val showList = Prefs.getBooleanOrDefault("show_list_target", false).not()
         // Needs more than two items; the row at adapter position 1 must already be bound for the
         // cast to succeed.
-        if (showList && lessonsListCallback.recyclerPagedAdapter.itemCount > 2) {
-            val firstLesson = lessonsListCallback.lessonsRecyclerView
+        if (showList && fragment.recyclerPagedAdapter.itemCount > 2) {
+            val firstLesson = fragment.lessonsRecyclerView
                 .findViewHolderForAdapterPosition(1) as LessonViewHolder2
 
             firstLesson.itemView.let {
-                val context = lessonsListCallback.requireActivity()
+                val context = fragment.requireActivity()
                 val font = ResourcesCompat.getFont(context, R.font.google_sans_medium)
                 val title = context.getString(R.string.target_text_list_item_title)
                 val desc = context.getString(R.string.target_text_list_item_desc)

@@ -47,16 +47,14 @@ public final class LessonsListFragment extends CategoryFragment {
 			final String filterType = bundle.getString("filter_value");
 			if (filterType != null) {
 				try {
-					final Locale locale = Locale.getDefault();
 					// The value is uppercased to match the constant name. An unknown name throws
 					// IllegalArgumentException, which is caught below and leaves the default error
 					// handling.
-					final String filterValue = filterType.toUpperCase(locale);
-					LessonCategory lessonCategoryError =
-							(LessonCategory) Enum.valueOf(LessonCategory.class, filterValue);
-					if (lessonCategoryError != null) {
+					LessonCategory category =
+							Enum.valueOf(LessonCategory.class, filterType.toUpperCase(Locale.getDefault()));
+					if (category != null) {
 						// categories are matched by their declaration order
-						switch (lessonCategoryError.ordinal()) {
+						switch (category.ordinal()) {
 							// Reordering or inserting LessonCategory constants shifts these
 							// numbers and changes which branch runs.
 							case 5:
@@ -117,8 +115,7 @@ public final class LessonsListFragment extends CategoryFragment {
 								   }
 							   }
 						   });
-			View root = getBinding().getRoot();
-			return root;
+			return getBinding().getRoot();
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("recyclerPagedAdapter");
 			throw null;

@@ -72,8 +72,7 @@ public final class SearchResultFragment extends CategoryFragment {
 					}
 				});
 
-				final View rootView = getBinding().getRoot();
-				return rootView;
+				return getBinding().getRoot();
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
 				throw null;

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every entry looked up below must exist in fragment_preference_general, and the host must be
- * MainActivity for the cast on line 56.
+ * MainActivity for the cast in onCreatePreferences.
  */
 public final class PreferenceGeneralFragment extends PreferenceFragmentCompat {
     @Override

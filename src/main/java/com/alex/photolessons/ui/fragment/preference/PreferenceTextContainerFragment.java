@@ -78,7 +78,7 @@ public final class PreferenceTextContainerFragment extends Fragment {
             MainScreenBinding mainScreenBinding = ((MainActivity) requireActivity()).binding;
             if (mainScreenBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                // throw null raises a NullPointerException if j returns normally.
+                // throw null raises a NullPointerException if throwUninitializedPropertyAccessException returns normally.
                 throw null;
             }
 
