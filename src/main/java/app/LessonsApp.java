@@ -80,7 +80,7 @@ public abstract class LessonsApp extends Application {
             .setInitialDelay(1, TimeUnit.DAYS).build());
 
     // Only needed below API 21
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
@@ -96,8 +96,7 @@ public abstract class LessonsApp extends Application {
         }
       }
     }
-    NotificationHelper notificationHelper = NotificationHelper.instance;
-    notificationHelper.createChannels();
+    NotificationHelper.instance.createChannels();
 
     // With no stored theme, the auto value is used, so a fresh install follows the system.
     String theme = Prefs.getString("theme", getString(R.string.pf_night_auto));
@@ -119,13 +118,13 @@ public abstract class LessonsApp extends Application {
     int themeMode;
 
     if (Intrinsics.areEqual(theme, getString(R.string.pf_night_no))) {
-      themeMode = 1;
+      themeMode = AppCompatDelegate.MODE_NIGHT_NO;
     } else if (Intrinsics.areEqual(theme, getString(R.string.pf_night_yes))) {
-      themeMode = 2;
+      themeMode = AppCompatDelegate.MODE_NIGHT_YES;
     } else {
       // Automatic theme: mode 3 before API 29, -1 from API 29 on
       boolean isPreQ = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
-      themeMode = isPreQ ? 3 : -1;
+      themeMode = isPreQ ? AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
     }
 
     AppCompatDelegate.setDefaultNightMode(themeMode);

@@ -28,9 +28,9 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void setValue(T t) {
+    public void setValue(T value) {
         // Raised before super.setValue so a delivery set off by that call finds the flag set.
         pending.set(true);
-        super.setValue(t);
+        super.setValue(value);
     }
 }

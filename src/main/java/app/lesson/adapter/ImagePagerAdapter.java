@@ -19,7 +19,7 @@ public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     public final List<String> imageUrls;
 
     public ImagePagerAdapter(FragmentManager fm, List<String> imageURLs) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(imageURLs, "imageURLs");
         // The list is kept by reference, not copied, so the page count follows any later change to
@@ -49,7 +49,7 @@ public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     // Page count

@@ -25,7 +25,7 @@ public final class IntroPagerAdapter extends FragmentStatePagerAdapter {
     public static String[] texts;
 
     public IntroPagerAdapter(Context context, FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fm, "fm");
 

@@ -78,8 +78,7 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
         holder as BaseViewHolder<*>
         if (holder is ImageHolder) {
             holder.binding.imageView.setOnClickListener(null)
-            val requestManager = Glide.with(holder.binding.imageView)
-            requestManager.clear(holder.binding.imageView)
+            Glide.with(holder.binding.imageView).clear(holder.binding.imageView)
         }
     }
 
@@ -159,16 +158,15 @@ class LessonAdapter(val adapterDataList: ArrayList<LessonPart>,
             button.visibility = View.VISIBLE
             // nextInt(180) gives 0..179, so the spin adds 180..359 degrees to the current rotation
             // while fading out over 700 ms.
-            val pix = Random().nextInt(180) + 180
+            val spinDegrees = Random().nextInt(180) + 180
             button.animate()
-                    .rotation(button.rotation + pix)
+                    .rotation(button.rotation + spinDegrees)
                     .setInterpolator(AccelerateInterpolator())
                     .alpha(0f)
                     .setDuration(700)
 
             // The request comes from the same provider used for preloading.
-            val requestBuilder = modelProvider.getPreloadRequestBuilder(binding.viewModel!!)
-            requestBuilder
+            modelProvider.getPreloadRequestBuilder(binding.viewModel!!)
                     .listener(object : RequestListener<Drawable> {
                         // Returning false lets Glide still apply its own failure handling to the
                         // target. The retry button fades back in and only becomes clickable after

@@ -42,7 +42,6 @@ public final class LessonAdapter2 extends PagedListAdapter<LessonItem, LessonVie
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
-        LessonSearchViewModel listener = this.listener;
 
         return new LessonViewHolder2(view, listener);
     }

@@ -45,9 +45,7 @@ public final class LessonHorizontalAdapter extends RecyclerView.Adapter<LessonVi
     public void onBindViewHolder(LessonViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        LessonItem lessonItem = lessons.get(position);
-
-        holder.binding.setItem(lessonItem);
+        holder.binding.setItem(lessons.get(position));
     }
 
     @Override

@@ -67,9 +67,8 @@ public final class TagAdapter extends RecyclerView.Adapter<TagViewHolder> {
         // Every branch below assigns this, so exactly one icon is always set.
         int tagIcon;
 
-        View root = holder.itemView;
         // The holder itself is the click listener and is attached again on each bind.
-        root.setOnClickListener(holder);
+        holder.itemView.setOnClickListener(holder);
 
         TextView tagText = holder.tagText;
         tagText.setText(item);

@@ -12,15 +12,15 @@ public final class LessonQueryBuilder {
     public static final SimpleSQLiteQuery buildLessonQuery(List<Integer> lessonPositions, int limit) {
         StringBuilder query = new StringBuilder("SELECT id, position, category, icon, title, isFavorite, isReaded, progress, isNew FROM lessons WHERE ");
         StringBuilder conditions = new StringBuilder();
-        for (int lesson : lessonPositions) {
-            conditions.append("position = " + lesson + " OR ");
+        for (int position : lessonPositions) {
+            conditions.append("position = " + position + " OR ");
         }
         // Drop the trailing " OR " left by the loop
-        CharSequence lessons = conditions.toString().endsWith(" OR ")
+        CharSequence whereClause = conditions.toString().endsWith(" OR ")
                 ? conditions.subSequence(0, conditions.length() - " OR ".length())
                 : conditions;
         // Any limit other than -1 caps the result at three rows
-        query.append(lessons).append(" ORDER BY id ASC").append(limit != -1 ? " LIMIT 3" : "");
+        query.append(whereClause).append(" ORDER BY id ASC").append(limit != -1 ? " LIMIT 3" : "");
         return new SimpleSQLiteQuery(query.toString());
     }
 }

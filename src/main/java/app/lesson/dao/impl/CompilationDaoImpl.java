@@ -27,20 +27,20 @@ public final class CompilationDaoImpl extends CompilationDaoBase {
     /**
      * Inserts data batch.
      *
-     * @param compilations DAO to insert through.
+     * @param dao DAO to insert through.
      * @param compilationList List of data.
      */
-    public static void insertCompilations(CompilationDaoImpl compilations, List<Compilation> compilationList) {
+    public static void insertCompilations(CompilationDaoImpl dao, List<Compilation> compilationList) {
         // The whole batch goes through the INSERT OR REPLACE adapter inside try. endTransaction()
         // sits in finally, so it runs after setTransactionSuccessful() or after an exception alike.
         Intrinsics.checkNotNullParameter(compilationList, "compilationList");
-        compilations.database.assertNotSuspendingTransaction();
-        compilations.database.beginTransaction();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
-            compilations.insertionAdapter.insert(compilationList);
-            compilations.database.setTransactionSuccessful();
+            dao.insertionAdapter.insert(compilationList);
+            dao.database.setTransactionSuccessful();
         } finally {
-            compilations.database.endTransaction();
+            dao.database.endTransaction();
         }
     }
 

@@ -35,18 +35,18 @@ public final class LessonDaoImpl extends CountableDao {
     public final CommaListConverter converter = new CommaListConverter();
 
     /** Inserts data batch. */
-    public static void insertLessons(LessonDaoImpl lessons, List<app.lesson.model.Lesson> lessonList) {
+    public static void insertLessons(LessonDaoImpl dao, List<app.lesson.model.Lesson> lessonList) {
         // The whole batch goes through the INSERT OR REPLACE adapter inside try. endTransaction()
         // sits in finally, so it runs after setTransactionSuccessful() or after an exception alike.
         Intrinsics.checkNotNullParameter(lessonList, "lessonList");
-        lessons.database.assertNotSuspendingTransaction();
-        lessons.database.beginTransaction();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
-            lessons.insertionAdapter.insert(lessonList);
-            lessons.database.setTransactionSuccessful();
+            dao.insertionAdapter.insert(lessonList);
+            dao.database.setTransactionSuccessful();
         }
         finally {
-            lessons.database.endTransaction();
+            dao.database.endTransaction();
         }
     }
 
@@ -118,8 +118,7 @@ public final class LessonDaoImpl extends CountableDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Lesson value) {
-                long position = value.position;
-                stmt.bindLong(1, position);
+                stmt.bindLong(1, value.position);
                 if (value.category == null) {
                     stmt.bindNull(2);
                 } else {
@@ -174,8 +173,7 @@ public final class LessonDaoImpl extends CountableDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Lesson value) {
-                long position = value.position;
-                stmt.bindLong(1, position);
+                stmt.bindLong(1, value.position);
                 if (value.category == null) {
                     stmt.bindNull(2);
                 }

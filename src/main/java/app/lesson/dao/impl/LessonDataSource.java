@@ -28,7 +28,7 @@ public class LessonDataSource extends LimitOffsetDataSource<LessonItem> {
     @Override
     protected List<LessonItem> convertRows(Cursor cursor) {
         int positionIndex = CursorUtil.getColumnIndex(cursor, "position");
-        int lessonIndex = CursorUtil.getColumnIndex(cursor, "id");
+        int idIndex = CursorUtil.getColumnIndex(cursor, "id");
 
         int categoryIndex = CursorUtil.getColumnIndex(cursor, "category");
         int iconIndex = CursorUtil.getColumnIndex(cursor, "icon");
@@ -44,7 +44,7 @@ public class LessonDataSource extends LimitOffsetDataSource<LessonItem> {
 
         while (cursor.moveToNext()) {
             int position = positionIndex == -1 ? 0 : cursor.getInt(positionIndex);
-            int id = lessonIndex == -1 ? 0 : cursor.getInt(lessonIndex);
+            int id = idIndex == -1 ? 0 : cursor.getInt(idIndex);
 
             String category = categoryIndex == -1 ? null : cursor.getString(categoryIndex);
             String icon = iconIndex == -1 ? null : cursor.getString(iconIndex);
@@ -58,9 +58,7 @@ public class LessonDataSource extends LimitOffsetDataSource<LessonItem> {
 
             // The constructor takes position before id and isNew before progress, unlike the
             // SELECT column order.
-            LessonItem lesson = new LessonItem(position, id, category, icon, title, isFavorite, isReaded, isNew, progress);
-
-            lessons.add(lesson);
+            lessons.add(new LessonItem(position, id, category, icon, title, isFavorite, isReaded, isNew, progress));
         }
 
         return lessons;

@@ -68,7 +68,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 // No migration path below version 5, or a downgrade, recreates the database.
                 builder.fallbackToDestructiveMigration();
 
-                tempInstance = (AppDatabase) builder.build();
+                tempInstance = builder.build();
                 instance = tempInstance;
                 return tempInstance;
             }
@@ -98,10 +98,8 @@ public abstract class AppDatabase extends RoomDatabase {
             public void migrate(SupportSQLiteDatabase database) {
                 Intrinsics.checkNotNullParameter(database, "database");
 
-                SupportSQLiteDatabase db = database;
-
                 // The default fills existing rows so the NOT NULL constraint holds.
-                db.execSQL("ALTER TABLE lessons ADD COLUMN headerImages TEXT DEFAULT '' NOT NULL");
+                database.execSQL("ALTER TABLE lessons ADD COLUMN headerImages TEXT DEFAULT '' NOT NULL");
             }
 
         };

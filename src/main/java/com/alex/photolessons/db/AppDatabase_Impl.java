@@ -60,9 +60,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `compilations`");
                 // Callbacks in mCallbacks run only after both tables are dropped; when it is null, nobody is
                 // notified.
-                List list = AppDatabase_Impl.this.mCallbacks;
-                if (list != null) {
-                    int size = list.size();
+                List callbacks = AppDatabase_Impl.this.mCallbacks;
+                if (callbacks != null) {
+                    int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         AppDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(_db);
                     }
@@ -71,9 +71,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             protected void onCreate(SupportSQLiteDatabase _db) {
-                List list = AppDatabase_Impl.this.mCallbacks;
-                if (list != null) {
-                    int size = list.size();
+                List callbacks = AppDatabase_Impl.this.mCallbacks;
+                if (callbacks != null) {
+                    int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         AppDatabase_Impl.this.mCallbacks.get(i).onCreate(_db);
                     }
@@ -86,9 +86,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // receives it.
                 AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                List list = AppDatabase_Impl.this.mCallbacks;
-                if (list != null) {
-                    int size = list.size();
+                List callbacks = AppDatabase_Impl.this.mCallbacks;
+                if (callbacks != null) {
+                    int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         AppDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                     }
@@ -109,44 +109,44 @@ public final class AppDatabase_Impl extends AppDatabase {
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected lessons columns, mirroring the CREATE statement; only id has 1 in the
                 // fourth argument, matching its PRIMARY KEY.
-                HashMap hashMap = new HashMap(14);
-                hashMap.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
-                hashMap.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
-                hashMap.put("icon", new TableInfo.Column("icon", "TEXT", true, 0, null, 1));
-                hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-                hashMap.put("body", new TableInfo.Column("body", "TEXT", true, 0, null, 1));
-                hashMap.put("tagsList", new TableInfo.Column("tagsList", "TEXT", true, 0, null, 1));
-                hashMap.put("imagesList", new TableInfo.Column("imagesList", "TEXT", true, 0, null, 1));
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
-                hashMap.put("isNew", new TableInfo.Column("isNew", "INTEGER", true, 0, null, 1));
-                hashMap.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
-                hashMap.put("isReaded", new TableInfo.Column("isReaded", "INTEGER", true, 0, null, 1));
-                hashMap.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
-                hashMap.put("headerImages", new TableInfo.Column("headerImages", "TEXT", true, 0, null, 1));
-                HashSet hashSet = new HashSet(0);
+                HashMap lessonsColumns = new HashMap(14);
+                lessonsColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                lessonsColumns.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                lessonsColumns.put("icon", new TableInfo.Column("icon", "TEXT", true, 0, null, 1));
+                lessonsColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                lessonsColumns.put("body", new TableInfo.Column("body", "TEXT", true, 0, null, 1));
+                lessonsColumns.put("tagsList", new TableInfo.Column("tagsList", "TEXT", true, 0, null, 1));
+                lessonsColumns.put("imagesList", new TableInfo.Column("imagesList", "TEXT", true, 0, null, 1));
+                lessonsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                lessonsColumns.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                lessonsColumns.put("isNew", new TableInfo.Column("isNew", "INTEGER", true, 0, null, 1));
+                lessonsColumns.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+                lessonsColumns.put("isReaded", new TableInfo.Column("isReaded", "INTEGER", true, 0, null, 1));
+                lessonsColumns.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                lessonsColumns.put("headerImages", new TableInfo.Column("headerImages", "TEXT", true, 0, null, 1));
+                HashSet lessonsForeignKeys = new HashSet(0);
                 // Three non-unique indices, the same as the CREATE INDEX statements for lessons.
-                HashSet hashSet2 = new HashSet(3);
-                hashSet2.add(new TableInfo.Index("index_lessons_position", false, Arrays.asList("position")));
-                hashSet2.add(new TableInfo.Index("index_lessons_title", false, Arrays.asList("title")));
-                hashSet2.add(new TableInfo.Index("index_lessons_title_tagsList", false, Arrays.asList("title", "tagsList")));
-                TableInfo expectedLessons = new TableInfo("lessons", hashMap, hashSet, hashSet2);
+                HashSet lessonsIndices = new HashSet(3);
+                lessonsIndices.add(new TableInfo.Index("index_lessons_position", false, Arrays.asList("position")));
+                lessonsIndices.add(new TableInfo.Index("index_lessons_title", false, Arrays.asList("title")));
+                lessonsIndices.add(new TableInfo.Index("index_lessons_title_tagsList", false, Arrays.asList("title", "tagsList")));
+                TableInfo expectedLessons = new TableInfo("lessons", lessonsColumns, lessonsForeignKeys, lessonsIndices);
                 TableInfo existingLessons = TableInfo.read(_db, "lessons");
                 // The first mismatching table ends validation, so compilations is not checked when
                 // lessons differs. The message carries both layouts for diagnosis.
                 if (!expectedLessons.equals(existingLessons)) {
                     return new RoomOpenHelper.ValidationResult(false, "lessons(com.alex.photolessons.model.dao.Lesson).\n Expected:\n" + expectedLessons + "\n Found:\n" + existingLessons);
                 }
-                HashMap hashMap2 = new HashMap(3);
+                HashMap compilationsColumns = new HashMap(3);
                 // position has 1 in the fourth argument here because it is the primary key of
                 // compilations.
-                hashMap2.put("position", new TableInfo.Column("position", "INTEGER", true, 1, null, 1));
-                hashMap2.put("lesson_positions", new TableInfo.Column("lesson_positions", "TEXT", true, 0, null, 1));
-                hashMap2.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(1);
-                hashSet4.add(new TableInfo.Index("index_compilations_position", false, Arrays.asList("position")));
-                TableInfo expectedCompilations = new TableInfo("compilations", hashMap2, hashSet3, hashSet4);
+                compilationsColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 1, null, 1));
+                compilationsColumns.put("lesson_positions", new TableInfo.Column("lesson_positions", "TEXT", true, 0, null, 1));
+                compilationsColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                HashSet compilationsForeignKeys = new HashSet(0);
+                HashSet compilationsIndices = new HashSet(1);
+                compilationsIndices.add(new TableInfo.Index("index_compilations_position", false, Arrays.asList("position")));
+                TableInfo expectedCompilations = new TableInfo("compilations", compilationsColumns, compilationsForeignKeys, compilationsIndices);
                 TableInfo existingCompilations = TableInfo.read(_db, "compilations");
                 // A valid result is returned only when both tables match.
                 if (expectedCompilations.equals(existingCompilations)) {
@@ -167,10 +167,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override // androidx.room.RoomDatabase
     protected InvalidationTracker createInvalidationTracker() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
+        HashMap shadowTablesMap = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
         // Both table names are passed with empty maps.
-        return new InvalidationTracker(this, hashMap, hashMap2, "lessons", "compilations");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "lessons", "compilations");
     }
 
     @Override // androidx.room.RoomDatabase
