@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.flowOn
  */
 internal suspend fun SendChannel<Boolean>.checkNewLessonsAvailable(repository: ApiClient) {
     // The server lesson count is read from the "servercount" field.
-    val lessonsVersion = repository.api.exportLessonsText().getInt("servercount")
-    val db = LessonsApp.requireLessonsDao().count()
+    val serverCount = repository.api.exportLessonsText().getInt("servercount")
+    val localCount = LessonsApp.requireLessonsDao().count()
 
     // True only when the server has strictly more lessons. An equal or lower count sends false.
-    send(lessonsVersion > db)
+    send(serverCount > localCount)
 }
 
 /**

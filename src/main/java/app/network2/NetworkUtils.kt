@@ -17,7 +17,7 @@ object NetworkUtils {
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetwork and NetworkCapabilities need API 23, so older devices use the deprecated
         // NetworkInfo type instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // No active network or no capabilities means offline.
             val network = connectivityManager.activeNetwork ?: return false
             val capabilities =

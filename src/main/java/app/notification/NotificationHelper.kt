@@ -30,7 +30,7 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
         /**
          * Used both as the progress notification id and as the request code of its pending intent.
          */
-        private const val ID_DOWNLOAD_PROGRESS = 1
+        const val ID_DOWNLOAD_PROGRESS = 1
         /**
          * The group summary is posted under this id, so the scan of active notifications can leave
          * it out of the group count.
@@ -140,7 +140,7 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
     fun showNotification(remoteNotification: RemoteNotification, channel: String?) {
         // Throws if channel is null. Tag and id identify the entry, so a second notification with
         // the same app and timestamp replaces the first.
-        val notificationCount = NotificationCompat.Builder(context, channel!!)
+        val notification = NotificationCompat.Builder(context, channel!!)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(remoteNotification.title)
                 .setContentText(remoteNotification.body)
@@ -154,7 +154,7 @@ class NotificationHelper private constructor(@JvmField val context: Context) {
                 .build()
 
         // Show the notification itself
-        notificationManager.notify(remoteNotification.app, remoteNotification.timestamp, notificationCount)
+        notificationManager.notify(remoteNotification.app, remoteNotification.timestamp, notification)
 
         // Show a summary when more than one notification of this group is active
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

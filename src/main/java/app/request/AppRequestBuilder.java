@@ -118,9 +118,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     return (AppRequestBuilder) super.signature(signature);
   }
 
-  public AppRequestBuilder(Glide context, RequestManager requestManager,
-      Class<TranscodeType> transcodeClass, Context context2) {
-    super(context, requestManager, transcodeClass, context2);
+  public AppRequestBuilder(Glide glide, RequestManager requestManager,
+      Class<TranscodeType> transcodeClass, Context context) {
+    super(glide, requestManager, transcodeClass, context);
   }
 
   @Override

@@ -12,9 +12,9 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 public class AppRequestManager extends RequestManager {
-  public AppRequestManager(Glide context,
-      Lifecycle treeNode, RequestManagerTreeNode rootTreeNode, Context context2) {
-    super(context, treeNode, rootTreeNode, context2);
+  public AppRequestManager(Glide glide,
+      Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    super(glide, lifecycle, treeNode, context);
   }
 
   @Override
@@ -36,11 +36,11 @@ public class AppRequestManager extends RequestManager {
 
   @Override
   public AppRequestBuilder<Drawable> asDrawable() {
-    return (AppRequestBuilder) as(Drawable.class);
+    return as(Drawable.class);
   }
 
   public AppRequestBuilder<Drawable> loadDrawable(String path) {
-    return (AppRequestBuilder) asDrawable().load(path);
+    return asDrawable().load(path);
   }
 
   @Override

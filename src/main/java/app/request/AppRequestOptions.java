@@ -96,7 +96,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   @Override
   public AppRequestOptions override(int size) {
     // One size applies to both sides: override(300) becomes override(300, 300).
-    return (AppRequestOptions) override(size, size);
+    return override(size, size);
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   }
 
   @Override
-  public AppRequestOptions apply(BaseRequestOptions<?> o) {
-    return (AppRequestOptions) super.apply(o);
+  public AppRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+    return (AppRequestOptions) super.apply(requestOptions);
   }
 }

@@ -71,8 +71,8 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
             oldLessons.forEach { map.put(it.position, it) }
 
             lessonsData.lessons.forEach { lesson ->
-                val duration1 = lesson.body.length.toLong() * 55
-                val minutes = TimeUnit.MILLISECONDS.toMinutes(duration1) // в минутах
+                val readingMillis = lesson.body.length.toLong() * 55
+                val minutes = TimeUnit.MILLISECONDS.toMinutes(readingMillis) // в минутах
                 lesson.duration = 1 + minutes.toInt()
                 val tags = lesson.tags.toMutableList()
                 // The tag is inserted at index 0, so the duration is always the first tag.

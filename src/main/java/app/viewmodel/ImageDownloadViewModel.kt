@@ -34,7 +34,7 @@ class ImageDownloadViewModel(application: Application) : AndroidViewModel(applic
                 WorkInfo.State.SUCCEEDED -> messages.value = R.string.images_download_completed
                 WorkInfo.State.CANCELLED -> messages.value = R.string.images_download_cancelled
                 WorkInfo.State.FAILED -> {
-                    NotificationHelper.getInstance(getApplication()).notificationManager.cancel(1)
+                    NotificationHelper.getInstance(getApplication()).notificationManager.cancel(NotificationHelper.ID_DOWNLOAD_PROGRESS)
                     messages.value = R.string.images_download_failed
                 }
                 else -> Unit
@@ -42,7 +42,7 @@ class ImageDownloadViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    fun startDownload(lessonTitle: Int) {
+    fun startDownload(lessonPosition: Int) {
         if (!NetworkUtils.isOnline(getApplication())) {
             messages.value = R.string.error_connection
             return
@@ -76,10 +76,10 @@ class ImageDownloadViewModel(application: Application) : AndroidViewModel(applic
             workInfos.observeForever(workInfoObserver)
         }
 
-        val data = Data.Builder().putInt("lesson_title", lessonTitle).build()
+        val data = Data.Builder().putInt("lesson_title", lessonPosition).build()
 
         val request = OneTimeWorkRequest.Builder(DownloadImagesWorker::class.java)
-            .addTag(DownloadImagesWorker.TAG).addTag(lessonTitle.toString()).setInputData(data).build()
+            .addTag(DownloadImagesWorker.TAG).addTag(lessonPosition.toString()).setInputData(data).build()
 
         // KEEP ignores this request while work named "images_downloading" is still pending or
         // running, so only one download runs at a time even when a different lesson is requested.

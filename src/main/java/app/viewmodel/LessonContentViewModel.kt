@@ -27,8 +27,8 @@ class LessonContentViewModel(lesson: Lesson) : ViewModel() {
             val matchStart = matcher.start()
             val matchEnd = matcher.end()
             val match = body.substring(matchStart, matchEnd)
-            val s = match.replace("[\\D]".toRegex(), "")
-            val imageNumber = s.toInt()
+            val digits = match.replace("[\\D]".toRegex(), "")
+            val imageNumber = digits.toInt()
             val fileName = lesson.images[imageNumber]
             // Offsets are relative to body. text starts equal to body, and each cut below shifts
             // the remaining offsets, so the first tag's offsets stay relative to text.

@@ -31,5 +31,5 @@ public final class GlideModule extends AppGlideModule {
      * 1024 * 1024 * 1536 = 1,610,612,736 bytes (1.5 GiB). Computed in int, it stays below
      * Integer.MAX_VALUE, so there is no overflow before widening to long.
      */
-    public final long cacheSize = (long)(1024 * 1024 * 1536);
+    public final long cacheSize = 1024 * 1024 * 1536;
 };

@@ -38,9 +38,9 @@ public final class RemoteNotification {
 
         Intrinsics.checkNotNullExpressionValue(data, "remoteMessage.data");
 
-        String temp = context.getResources().getString(R.string.app_name);
-        Intrinsics.checkNotNullExpressionValue(temp, "context.resources.getString(R.string.app_name)");
-        this.app = temp;
+        String appName = context.getResources().getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "context.resources.getString(R.string.app_name)");
+        this.app = appName;
 
         // A missing key gives the text "null", not a null field, because String.valueOf receives a
         // null Object.

@@ -24,10 +24,10 @@ import java.util.Collections
 class DownloadImagesWorker(private val context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
-    private val repository = NotificationHelper.getInstance(context)
+    private val notificationHelper = NotificationHelper.getInstance(context)
 
     override fun onStopped() {
-        repository.notificationManager.cancel(1)
+        notificationHelper.notificationManager.cancel(NotificationHelper.ID_DOWNLOAD_PROGRESS)
     }
 
     @SuppressLint("CheckResult")
@@ -43,8 +43,7 @@ class DownloadImagesWorker(private val context: Context, workerParams: WorkerPar
 
             val lessonDao = LessonsApp.requireLessonsDao()
             lessonDao.getAllImages().forEach {
-                val part = it.items
-                list.addAll(part)
+                list.addAll(it.items)
             }
             // Images shared by several lessons are fetched once; distinct keeps first-seen order.
             ArrayList(list.distinct())
@@ -55,7 +54,7 @@ class DownloadImagesWorker(private val context: Context, workerParams: WorkerPar
 
         // Must be assigned before the loop because the Glide listeners update these counts.
         progressData = ProgressData(allImages.size)
-        repository.showProgress(progressData)
+        notificationHelper.showProgress(progressData)
 
         allImages.forEach {
             // After a stop the remaining images are skipped, but the loop still runs to the end.
@@ -86,7 +85,7 @@ class DownloadImagesWorker(private val context: Context, workerParams: WorkerPar
                 } catch (e: Exception) {
                     Log.v(TAG_HANDLE_WORKER_STATE, "URL : $it. Exception: $e")
                 }
-                if (!isStopped) repository.showProgress(progressData)
+                if (!isStopped) notificationHelper.showProgress(progressData)
             }
         }
         // Success is reported even if some downloads failed or the work was stopped.

@@ -37,7 +37,7 @@ public final class StopDownloadImagesWorkService extends Service {
 				NotificationHelper notificationHelper = NotificationHelper.instance;
 				Intrinsics.checkNotNull(notificationHelper);
 				// cancel(id) only removes a notification posted with id 1 and no tag.
-				notificationHelper.notificationManager.cancel(1);
+				notificationHelper.notificationManager.cancel(NotificationHelper.ID_DOWNLOAD_PROGRESS);
 				final WorkManagerImpl workManagerInstance =
 						WorkManagerImpl.getInstance(getApplicationContext());
 
@@ -48,8 +48,7 @@ public final class StopDownloadImagesWorkService extends Service {
 			}
 		}
 		// The system will not recreate this service after killing it.
-		final int startMode = Service.START_NOT_STICKY;
-		return startMode;
+		return Service.START_NOT_STICKY;
 	}
 
 }
