@@ -89,7 +89,6 @@ public class ActionButtonsBinding extends ActionButtonsBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

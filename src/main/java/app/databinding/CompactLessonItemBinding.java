@@ -28,11 +28,11 @@ public abstract class CompactLessonItemBinding extends ViewDataBinding {
 
     public abstract void setItem(LessonItem lessonItem);
 
-    public CompactLessonItemBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2, CardView cardView, GoogleSansRegularTextView googleSansRegularTextView) {
-        super(obj, view, i);
-        this.icon = imageView;
-        this.thumbnail = imageView2;
-        this.card = cardView;
-        this.title = googleSansRegularTextView;
+    public CompactLessonItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon, ImageView thumbnail, CardView card, GoogleSansRegularTextView title) {
+        super(bindingComponent, view, localFieldCount);
+        this.icon = icon;
+        this.thumbnail = thumbnail;
+        this.card = card;
+        this.title = title;
     }
 }

@@ -26,11 +26,11 @@ public abstract class CompilationBinding extends ViewDataBinding {
 
     public abstract void setCompilation(Compilation compilation);
 
-    public CompilationBinding(Object obj, View view, int i, MaterialButton materialButton, GoogleSansMediumTextView googleSansMediumTextView, MaterialCardView materialCardView, RecyclerView recyclerView) {
-        super(obj, view, i);
-        this.button = materialButton;
-        this.title = googleSansMediumTextView;
-        this.card = materialCardView;
+    public CompilationBinding(Object bindingComponent, View view, int localFieldCount, MaterialButton button, GoogleSansMediumTextView title, MaterialCardView card, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
+        this.button = button;
+        this.title = title;
+        this.card = card;
         this.recyclerView = recyclerView;
     }
 }

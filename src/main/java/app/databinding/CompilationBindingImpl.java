@@ -104,7 +104,7 @@ public class CompilationBindingImpl extends CompilationBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.alex.photolessons.BR.compilation);
         requestRebind();
     }
 

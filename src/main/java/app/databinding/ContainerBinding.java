@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 public abstract class ContainerBinding extends ViewDataBinding {
     public final FragmentContainerView fragmentContainer;
 
-    public ContainerBinding(Object obj, View view, int i, FragmentContainerView fragmentContainerView) {
-        super(obj, view, i);
-        this.fragmentContainer = fragmentContainerView;
+    public ContainerBinding(Object bindingComponent, View view, int localFieldCount, FragmentContainerView fragmentContainer) {
+        super(bindingComponent, view, localFieldCount);
+        this.fragmentContainer = fragmentContainer;
     }
 }

@@ -56,7 +56,6 @@ public class ContainerBindingImpl extends ContainerBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -21,7 +21,7 @@ public class ErrorStateBindingImpl extends ErrorStateBinding  {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     
     /**
-     * -1 keeps r() true until s() sets 0x2.
+     * -1 keeps hasPendingBindings() true until invalidateAll() sets 0x2.
      */
     public long dirtyFlags = -1;
 
@@ -77,8 +77,8 @@ public class ErrorStateBindingImpl extends ErrorStateBinding  {
         return false;
     }
     @Override
-    public void setViewModel(LessonPart ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(LessonPart viewModel) {
+        this.viewModel = viewModel;
         }
 
     @Override

@@ -92,7 +92,6 @@ public class FeedbackBinding extends FeedbackBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

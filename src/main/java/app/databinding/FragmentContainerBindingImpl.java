@@ -20,7 +20,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     
     /**
-     * -1 keeps r() true until s() sets 0x1.
+     * -1 keeps hasPendingBindings() true until invalidateAll() sets 0x1.
      */
     public long dirtyFlags = -1;
 
@@ -68,7 +68,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
 
     @Override
     public void executeBindings() {
-        // No expressions are bound. The pass only clears the flags so that r() turns false.
+        // No expressions are bound. The pass only clears the flags so that hasPendingBindings() turns false.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -82,7 +82,6 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

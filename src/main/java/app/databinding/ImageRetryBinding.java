@@ -82,7 +82,6 @@ public class ImageRetryBinding extends ImageRetryBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

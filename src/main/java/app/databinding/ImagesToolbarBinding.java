@@ -18,10 +18,10 @@ public abstract class ImagesToolbarBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
 
-    public ImagesToolbarBinding(Object obj, View view, int i, CoordinatorLayout coordinatorLayout, ViewPagerCustomDuration viewPagerCustomDuration, Toolbar toolbar) {
-        super(obj, view, i);
-        this.coordinator = coordinatorLayout;
-        this.viewPager = viewPagerCustomDuration;
+    public ImagesToolbarBinding(Object bindingComponent, View view, int localFieldCount, CoordinatorLayout coordinator, ViewPagerCustomDuration viewPager, Toolbar toolbar) {
+        super(bindingComponent, view, localFieldCount);
+        this.coordinator = coordinator;
+        this.viewPager = viewPager;
         this.toolbar = toolbar;
     }
 }

@@ -69,7 +69,6 @@ public class ImagesToolbarBindingImpl extends ImagesToolbarBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -88,7 +88,6 @@ public class IntroBinding extends IntroBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -23,7 +23,7 @@ public class LessonContentBindingImpl extends LessonContentBinding  {
     public final FrameLayout containerLayout;
     
     /**
-     * -1 sets every bit, so r() reports pending work until the constructor's s() call sets 0x1.
+     * -1 sets every bit, so hasPendingBindings() reports pending work until the constructor's invalidateAll() call sets 0x1.
      */
     public long dirtyFlags = -1;
 
@@ -76,7 +76,7 @@ public class LessonContentBindingImpl extends LessonContentBinding  {
 
     @Override
     public void executeBindings() {
-        // No expressions are bound here. The pass only clears the flags so that r() returns false
+        // No expressions are bound here. The pass only clears the flags so that hasPendingBindings() returns false
         // afterwards.
         synchronized(this) {
             this.dirtyFlags = 0;
@@ -91,7 +91,6 @@ public class LessonContentBindingImpl extends LessonContentBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

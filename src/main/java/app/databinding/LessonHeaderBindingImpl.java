@@ -37,7 +37,7 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
     
     /**
      * Bits: 0x1 means the content binding changed, 0x2 the title was set, 0x4 a full rebind from
-     * s(). -1 leaves every bit set until s() runs.
+     * invalidateAll(). -1 leaves every bit set until invalidateAll() runs.
      */
     public long dirtyFlags = -1;
     
@@ -46,7 +46,7 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
     }
 
     private LessonHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: field 0 is the included content binding, handled in w().
+        // One local field: field 0 is the included content binding, handled in onFieldChange().
         super(bindingComponent, root, 1
                 ,  (AppBarLayout) bindings[3]
                 ,  (CollapsingToolbarLayout) bindings[1]
@@ -131,7 +131,7 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
      */
     private boolean onFieldChangeContentBinding(LessonContentBinding contentBinding, int fieldId) {
         switch (fieldId) {
-            case 0 : {
+            case com.alex.photolessons.BR._all : {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -142,13 +142,13 @@ public class LessonHeaderBindingImpl extends LessonHeaderBinding  {
     }
 
     @Override
-    public void setTitle(String Title) {
-        // The title is stored before 0x2 is raised, so the next g() reads it.
-        this.title = Title;
+    public void setTitle(String title) {
+        // The title is stored before 0x2 is raised, so the next executeBindings() reads it.
+        this.title = title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.alex.photolessons.BR.title);
         requestRebind();
     }
 

@@ -34,12 +34,12 @@ public abstract class LessonItemBinding extends ViewDataBinding {
      * Parameter order is card, image, icon, progress bar, title, which differs from field
      * declaration order.
      */
-    public LessonItemBinding(Object obj, View view, int i, MaterialCardView materialCardView, ImageView imageView, ImageView imageView2, CircularProgressBar circularProgressBar, GoogleSansRegularTextView googleSansRegularTextView) {
-        super(obj, view, i);
-        this.card = materialCardView;
-        this.image = imageView;
-        this.icon = imageView2;
-        this.progressBar = circularProgressBar;
-        this.title = googleSansRegularTextView;
+    public LessonItemBinding(Object bindingComponent, View view, int localFieldCount, MaterialCardView card, ImageView image, ImageView icon, CircularProgressBar progressBar, GoogleSansRegularTextView title) {
+        super(bindingComponent, view, localFieldCount);
+        this.card = card;
+        this.image = image;
+        this.icon = icon;
+        this.progressBar = progressBar;
+        this.title = title;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
     public final LinearLayout rootLayout;
     
     /**
-     * Starting at -1 sets every bit, so r() reports pending work until s() replaces it with 0x2.
+     * Starting at -1 sets every bit, so hasPendingBindings() reports pending work until invalidateAll() replaces it with 0x2.
      * Bit 0x1 marks a new item and 0x2 a full rebind.
      */
     public long dirtyFlags = -1;
@@ -46,7 +47,7 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
         rootLayout = (LinearLayout) bindings[1];
         rootLayout.setTag(null);
         title.setTag(null);
-        // s() is called only after every view field has been assigned.
+        // invalidateAll() is called only after every view field has been assigned.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -79,7 +80,7 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
             this.dirtyFlags = 0;
         }
         float lessonItemIsReadedAlpha = 0F;
-        LessonItem lessonItem_ = mItem;
+        LessonItem lessonItem = mItem;
         String lessonItemTitle = null;
         boolean lessonItemIsReaded = false;
         String lessonItemIcon;
@@ -89,15 +90,15 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
         // grayscale.
         if ((dirtyFlags & 0x3L) != 0) {
             boolean lessonItemIsFavorite;
-            if (lessonItem_ != null) {
+            if (lessonItem != null) {
                 // read lessonItem.icon
-                lessonItemIcon = lessonItem_.icon;
+                lessonItemIcon = lessonItem.icon;
                 // read lessonItem.isReaded
-                lessonItemIsReaded = lessonItem_.isReaded;
+                lessonItemIsReaded = lessonItem.isReaded;
                 // read lessonItem.isFavorite
-                lessonItemIsFavorite = lessonItem_.isFavorite;
+                lessonItemIsFavorite = lessonItem.isFavorite;
                 // read lessonItem.title
-                lessonItemTitle = lessonItem_.title;
+                lessonItemTitle = lessonItem.title;
             } else {
                 lessonItemIcon = null;
                 lessonItemIsFavorite = false;
@@ -129,7 +130,7 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (ViewDataBinding.getBuildSdkInt() >= 11) {
+                if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
                     this.icon.setAlpha(lessonItemIsReadedAlpha);
                     this.rootLayout.setAlpha(lessonItemIsReadedAlpha);
                 }
@@ -142,14 +143,14 @@ public class LessonItemBinding2 extends CompactLessonItemBinding  {
     }
 
     @Override
-    public void setItem(LessonItem Item) {
-        // The item is stored before 0x1 is raised, so a g() that sees the flag also sees the new
+    public void setItem(LessonItem item) {
+        // The item is stored before 0x1 is raised, so an executeBindings() that sees the flag also sees the new
         // item.
-        this.mItem = Item;
+        this.mItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.alex.photolessons.BR.lessonItem);
         requestRebind();
     }
     @Override

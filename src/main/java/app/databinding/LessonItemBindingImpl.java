@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +44,7 @@ public class LessonItemBindingImpl extends LessonItemBinding {
     }
 
     private boolean onChangeViewModelQuery(ObservableField<String> query, int propertyId) {
-        if (propertyId != 0) {
+        if (propertyId != com.alex.photolessons.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -113,7 +115,7 @@ public class LessonItemBindingImpl extends LessonItemBinding {
                 lessonTitle = lessonItem.title;
             }
             if (query != null) {
-                queryText = (String) query.get();
+                queryText = query.get();
             }
             // Alpha, favorite image, icon and progress depend only on the item, so query or view
             // model changes skip them.
@@ -130,7 +132,7 @@ public class LessonItemBindingImpl extends LessonItemBinding {
                 }
                 // VISIBLE when the item is a favorite, otherwise GONE, so the image takes no
                 // space.
-                imageVisibility = isFavorite ? 0 : 8;
+                imageVisibility = isFavorite ? View.VISIBLE : View.GONE;
                 // Read lessons are dimmed to half opacity, for example 0.5 against 1.0 for unread
                 // ones.
                 alpha = isReaded ? 0.5f : 1.0f;
@@ -140,7 +142,7 @@ public class LessonItemBindingImpl extends LessonItemBinding {
             }
         }
         if ((dirtyFlags & 12) != 0) {
-            if (ViewDataBinding.getBuildSdkInt() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
                 image.setAlpha(alpha);
                 container.setAlpha(alpha);
             }
@@ -162,7 +164,7 @@ public class LessonItemBindingImpl extends LessonItemBinding {
                 // The span covers queryText.length() characters from start; for example start 4
                 // with a 3-character query highlights indices 4 to 7, end exclusive. Flag 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new BackgroundColorSpan(ContextCompat.getColor(textView.getContext(), com.alex.photolessons.R.color.item_query_bg)), start, queryText.length() + start, 33);
+                spannableString.setSpan(new BackgroundColorSpan(ContextCompat.getColor(textView.getContext(), com.alex.photolessons.R.color.item_query_bg)), start, queryText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableString);
                 // Returning here keeps the plain setText below from replacing the highlighted
                 // text.
@@ -180,7 +182,7 @@ public class LessonItemBindingImpl extends LessonItemBinding {
             // model changes.
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.alex.photolessons.BR.lessonItemVM);
         requestRebind();
     }
 
@@ -190,7 +192,7 @@ public class LessonItemBindingImpl extends LessonItemBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.alex.photolessons.BR.lessonItem);
         requestRebind();
     }
 

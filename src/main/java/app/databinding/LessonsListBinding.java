@@ -39,7 +39,7 @@ public class LessonsListBinding extends TagsListBinding {
     public long mDirtyFlags;
 
     public LessonsListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // Five slots: 0 root, 1 tags container, 2 image, 3 title, 4 recycler view.
+        // Five slots: 0 root, 1 placeholder container, 2 image, 3 title, 4 recycler view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
@@ -86,7 +86,7 @@ public class LessonsListBinding extends TagsListBinding {
         }
         return false;
     }
-    private boolean onViewModelPlaceholder(ObservableField<ErrorType> ViewModelPlaceholder, int fieldId) {
+    private boolean onViewModelPlaceholder(ObservableField<ErrorType> viewModelPlaceholder, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -128,14 +128,14 @@ public class LessonsListBinding extends TagsListBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable LessonListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable LessonListViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x4 is in both masks, so a new view model refreshes both visibility and
             // placeholder.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

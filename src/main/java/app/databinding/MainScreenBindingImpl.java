@@ -27,7 +27,7 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     
     /**
-     * Bits: 0x1 means isLoading changed, 0x2 the viewModel was set, 0x4 a full rebind from s().
+     * Bits: 0x1 means isLoading changed, 0x2 the viewModel was set, 0x4 a full rebind from invalidateAll().
      */
     public long dirtyFlags = -1;
 
@@ -44,7 +44,7 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
     }
 
     private MainScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: field 0 is viewModel.isLoading, watched through w().
+        // One local field: field 0 is viewModel.isLoading, watched through onFieldChange().
         super(bindingComponent, root, 1
                 ,  (AppBarLayout) bindings[2]
                 ,  (BottomNavigationView) bindings[6]
@@ -103,7 +103,7 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
                 // With no viewModel or no isLoading the value stays false, so refreshing is turned
                 // off.
                 if (viewModelIsLoading != null) {
-                    // read downloadLessonsVM.isLoading.g
+                    // read downloadLessonsVM.isLoading.get()
                     viewModelIsLoadingValue = viewModelIsLoading.get();
                 }
         }
@@ -130,7 +130,7 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
      */
     private boolean onFieldChangeVmIsLoading(ObservableBoolean vmIsLoading, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case com.alex.photolessons.BR._all :
                 {
                     synchronized(this) {
                             dirtyFlags |= 0x1L;
@@ -142,13 +142,13 @@ public class MainScreenBindingImpl extends MainScreenBinding  {
     }
 
     @Override
-    public void setViewModel(DownloadLessonsViewModel ViewModel) {
-        // Stored before 0x2 is raised, so the next g() reads the new viewModel.
-        this.viewModel = ViewModel;
+    public void setViewModel(DownloadLessonsViewModel viewModel) {
+        // Stored before 0x2 is raised, so the next executeBindings() reads the new viewModel.
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.alex.photolessons.BR.downloadLessonsVM);
         requestRebind();
     }
 

@@ -25,7 +25,7 @@ public class SimpleTextBindingImpl extends SimpleTextBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only bit. g() just clears it, since nothing is bound.
+                // 0x1 is the only bit. executeBindings() just clears it, since nothing is bound.
                 dirtyFlags = 0x1L;
         }
         requestRebind();
@@ -56,7 +56,6 @@ public class SimpleTextBindingImpl extends SimpleTextBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

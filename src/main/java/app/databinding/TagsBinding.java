@@ -85,7 +85,6 @@ public class TagsBinding extends TagsBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -19,10 +19,10 @@ public abstract class TutorialBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
     public final ViewPagerCustomDuration viewPager;
 
-    public TutorialBinding(Object obj, View view, int i, CircleIndicator circleIndicator, FloatingActionButton floatingActionButton, ViewPagerCustomDuration viewPagerCustomDuration) {
-        super(obj, view, i);
-        this.indicator = circleIndicator;
-        this.fab = floatingActionButton;
-        this.viewPager = viewPagerCustomDuration;
+    public TutorialBinding(Object bindingComponent, View view, int localFieldCount, CircleIndicator indicator, FloatingActionButton fab, ViewPagerCustomDuration viewPager) {
+        super(bindingComponent, view, localFieldCount);
+        this.indicator = indicator;
+        this.fab = fab;
+        this.viewPager = viewPager;
     }
 }

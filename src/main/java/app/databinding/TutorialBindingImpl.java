@@ -75,7 +75,6 @@ public class TutorialBindingImpl extends TutorialBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout has no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -2,12 +2,10 @@ package app.view;
 
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.alex.photolessons.R;
 
-import app.request.AppRequestBuilder;
 import app.request.AppRequestManager;
 
 import com.bumptech.glide.Glide;
@@ -25,7 +23,7 @@ public final class ImageUtils {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(url, "url");
 
-        ((AppRequestBuilder<Drawable>) ((AppRequestManager) Glide.with(imageView)).asDrawable().load(url)).fitCenter()
+        ((AppRequestManager) Glide.with(imageView)).asDrawable().load(url).fitCenter()
                 .placeholder(R.drawable.circle)
                 .error(R.drawable.circle)
                 .transition(DrawableTransitionOptions.withCrossFade(200))

@@ -32,23 +32,21 @@ class CompilationBindCoroutine(
         // there.
         flow
             .map { it.items.size }
-            .collect { scope.launch(Dispatchers.Main) { MoreButtonUpdate(it).invokeSuspend() } }
+            .collect { scope.launch(Dispatchers.Main) { MoreButtonUpdate(it).update() } }
     }
 
     inner class MoreButtonUpdate(
         private val count: Int
     ){
         // Shows the number of lessons beyond the first three
-        fun invokeSuspend(){
+        fun update(){
             holder.holder.binding!!.apply {
                 button.run {
-                    val rst = root.resources
-
                     // For example, a count of 5 shows 2. INVISIBLE keeps the button's space in the
                     // layout.
                     if(count > 3) {
                         visibility = View.VISIBLE
-                        text = rst.getString(R.string.btn_compilation_more).format(count - 3)
+                        text = root.resources.getString(R.string.btn_compilation_more).format(count - 3)
                     } else visibility = View.INVISIBLE
                 }
             }

@@ -44,7 +44,7 @@ public final class CompilationViewHolder extends RecyclerView.ViewHolder impleme
         lessonItemViewModel = lessonItemVM;
         // The binding comes from the item view itself, so the view must be the root of the
         // compilation layout.
-        binding = (CompilationBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
         // The card observes its lessons for as long as the screen (the activity) lives.
         binding.setLifecycleOwner((LifecycleOwner) itemView.getContext());
     }

@@ -17,7 +17,7 @@ public class LessonViewHolder extends RecyclerView.ViewHolder implements View.On
 
     public LessonViewHolder(View itemView, Context context) {
         super(itemView);
-        binding = (CompactLessonItemBinding) DataBindingUtil.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
         this.context = context;
         // The whole item view is clickable and the holder handles its own clicks.
         itemView.setOnClickListener(this);

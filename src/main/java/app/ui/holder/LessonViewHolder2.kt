@@ -48,7 +48,7 @@ class LessonViewHolder2(
         (view.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).run {
             // VibrationEffect exists only from API 26. Older devices use the millisecond overload,
             // and both vibrate for 20 ms.
-            if(Build.VERSION.SDK_INT >= 26) vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE))
             else vibrate(20L)
         }
 

@@ -25,9 +25,9 @@ public final class LessonsObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(final Object o) {
+    public void onChanged(final Object value) {
         // The emitted value must be a PagedList, or the cast throws.
-        PagedList lessons = (PagedList) o;
+        PagedList lessons = (PagedList) value;
         PagedListAdapter lessonsAdapter = holder.lessonsAdapter;
         // The holder's adapter must be assigned before the first emission.
         if (lessonsAdapter != null) {

@@ -26,21 +26,21 @@ public final class TagViewHolder extends BaseViewHolder<String> implements View.
         this.onClickAction = (Function1<TagViewHolder, Unit>) onClickAction;
         // Both lookups rely on the layout having tag_text and tag_icon; a view of another type
         // fails the cast at construction.
-        View findViewById = itemView.findViewById(R.id.tag_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tag_text)");
-        this.tagText = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tag_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tag_icon)");
-        this.tagIcon = (AppCompatImageView) findViewById2;
+        View tagTextView = itemView.findViewById(R.id.tag_text);
+        Intrinsics.checkNotNullExpressionValue(tagTextView, "itemView.findViewById(R.id.tag_text)");
+        this.tagText = (TextView) tagTextView;
+        View tagIconView = itemView.findViewById(R.id.tag_icon);
+        Intrinsics.checkNotNullExpressionValue(tagIconView, "itemView.findViewById(R.id.tag_icon)");
+        this.tagIcon = (AppCompatImageView) tagIconView;
     }
 
     @Override
     public void onClick(final View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final Function1<TagViewHolder, Unit> l2 = this.onClickAction;
+        final Function1<TagViewHolder, Unit> action = this.onClickAction;
         // With no action the click is dropped silently.
-        if (l2 != null) {
-            l2.invoke(this);
+        if (action != null) {
+            action.invoke(this);
         }
     }
 }

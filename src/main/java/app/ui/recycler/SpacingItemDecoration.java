@@ -42,7 +42,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 );
 
         if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            RecyclerView.Adapter adapter = parent.getAdapter();;
+            RecyclerView.Adapter adapter = parent.getAdapter();
 
         }
     }

@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * or any other tag throws instead of returning null.
      */
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bRef, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIdByResource.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/activity_handle_runtime_exception_0".equals(tag)) {
-                        return new app.databinding.ContainerBindingImpl(bRef, view);
+                        return new app.databinding.ContainerBindingImpl(component, view);
                     }
                     // The message includes the received tag, so a wrong variant shows up in the
                     // exception.
@@ -104,109 +104,109 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  2: {
                     if("layout/activity_images_0".equals(tag)) {
-                        return new app.databinding.ImagesToolbarBindingImpl(bRef, view);
+                        return new app.databinding.ImagesToolbarBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_images is invalid. Received: " + tag);
                 }
                 case  3: {
                     if("layout/activity_intro_0".equals(tag)) {
-                        return new app.databinding.TutorialBindingImpl(bRef, view);
+                        return new app.databinding.TutorialBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
                 }
                 case  4: {
                     if("layout/activity_lesson_0".equals(tag)) {
-                        return new app.databinding.LessonHeaderBindingImpl(bRef, view);
+                        return new app.databinding.LessonHeaderBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_lesson is invalid. Received: " + tag);
                 }
                 case  5: {
                     if("layout/activity_main_0".equals(tag)) {
-                        return new app.databinding.MainScreenBindingImpl(bRef, view);
+                        return new app.databinding.MainScreenBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case  6: {
                     if("layout/activity_search_result_0".equals(tag)) {
-                        return new app.databinding.FragmentContainerBindingImpl(bRef, view);
+                        return new app.databinding.FragmentContainerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_search_result is invalid. Received: " + tag);
                 }
                 case  7: {
                     if("layout/fragment_category_0".equals(tag)) {
-                        return new app.databinding.LessonsListBinding(bRef, view);
+                        return new app.databinding.LessonsListBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_category is invalid. Received: " + tag);
                 }
                 case  8: {
                     if("layout/fragment_handle_runtime_exception_0".equals(tag)) {
-                        return new app.databinding.ActionButtonsBinding(bRef, view);
+                        return new app.databinding.ActionButtonsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_handle_runtime_exception is invalid. Received: " + tag);
                 }
                 case  9: {
                     if("layout/fragment_image_0".equals(tag)) {
-                        return new app.databinding.ImageRetryBinding(bRef, view);
+                        return new app.databinding.ImageRetryBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
                 }
                 case  10: {
                     if("layout/fragment_intro_0".equals(tag)) {
-                        return new app.databinding.IntroBinding(bRef, view);
+                        return new app.databinding.IntroBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_intro is invalid. Received: " + tag);
                 }
                 case  11: {
                     if("layout/fragment_preference_text_0".equals(tag)) {
-                        return new app.databinding.TextPreferenceBinding(bRef, view);
+                        return new app.databinding.TextPreferenceBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_preference_text is invalid. Received: " + tag);
                 }
                 case  12: {
                     if("layout/fragment_send_feedback_0".equals(tag)) {
-                        return new app.databinding.FeedbackBinding(bRef, view);
+                        return new app.databinding.FeedbackBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_send_feedback is invalid. Received: " + tag);
                 }
                 case  13: {
                     if("layout/fragment_tags_list_0".equals(tag)) {
-                        return new app.databinding.TagsBinding(bRef, view);
+                        return new app.databinding.TagsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_tags_list is invalid. Received: " + tag);
                 }
                 case  14: {
                     if("layout/item_compilation_0".equals(tag)) {
-                        return new app.databinding.CompilationBindingImpl(bRef, view);
+                        return new app.databinding.CompilationBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_compilation is invalid. Received: " + tag);
                 }
                 case  15: {
                     if("layout/item_lesson_0".equals(tag)) {
-                        return new app.databinding.LessonItemBindingImpl(bRef, view);
+                        return new app.databinding.LessonItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_lesson is invalid. Received: " + tag);
                 }
                 case  16: {
                     if("layout/item_lesson_horizontal_0".equals(tag)) {
-                        return new app.databinding.LessonItemBinding2(bRef, view);
+                        return new app.databinding.LessonItemBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_lesson_horizontal is invalid. Received: " + tag);
                 }
                 case  17: {
                     if("layout/lesson_content_scrolling_0".equals(tag)) {
-                        return new app.databinding.LessonContentBindingImpl(bRef, view);
+                        return new app.databinding.LessonContentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for lesson_content_scrolling is invalid. Received: " + tag);
                 }
                 case  18: {
                     if("layout/lesson_image_item_0".equals(tag)) {
-                        return new app.databinding.ErrorStateBindingImpl(bRef, view);
+                        return new app.databinding.ErrorStateBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for lesson_image_item is invalid. Received: " + tag);
                 }
                 case  19: {
                     if("layout/lesson_text_item_0".equals(tag)) {
-                        return new app.databinding.SimpleTextBindingImpl(bRef, view);
+                        return new app.databinding.SimpleTextBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for lesson_text_item is invalid. Received: " + tag);
                 }
@@ -221,7 +221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * requires a tag on the first view and throws if that tag is missing.
      */
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bRef, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -252,8 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        String tmpVal = InnerBrLookup.sKeys.get(localId);
-        return tmpVal;
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     private static class InnerBrLookup {

@@ -12,6 +12,6 @@ public class GoogleSansRegularTextView extends AppCompatTextView {
     public GoogleSansRegularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Applied after super, so this replaces any typeface set through XML attributes.
-        setTypeface(TypeFaceUtil.get(context, 2));
+        setTypeface(TypeFaceUtil.get(context, TypeFaceUtil.GOOGLE_SANS_REGULAR));
     }
 }
