@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alex.photolessons.R;
 import com.alex.photolessons.model.dao.Compilation;
-import com.alex.photolessons.ui.viewholder.CompilationHolder$bind$1;
+import com.alex.photolessons.ui.viewholder.NonScrollingLinearLayoutManager;
 import com.alex.photolessons.ui.activity.MainActivity;
 
 import app.databinding.CompilationBinding;
@@ -54,7 +54,7 @@ public final class CompilationViewHolder extends RecyclerView.ViewHolder impleme
      */
     public void bind(Compilation compilation) {
         binding.setCompilation(compilation);
-        binding.recyclerView.setLayoutManager(new CompilationHolder$bind$1(this, itemView.getContext()));
+        binding.recyclerView.setLayoutManager(new NonScrollingLinearLayoutManager(this, itemView.getContext()));
         lessonsAdapter = new LessonAdapter2(lessonItemViewModel);
         binding.recyclerView.setAdapter(lessonsAdapter);
         binding.button.setOnClickListener(this);

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.ui.holder.CompilationViewHolder;
 
 /** в кач-ве анонимного кл-а */
-public final class CompilationHolder$bind$1 extends LinearLayoutManager {
+public final class NonScrollingLinearLayoutManager extends LinearLayoutManager {
 
     /**
      * holder is not used. The layout is always vertical and not reversed.
      */
-    public CompilationHolder$bind$1 (CompilationViewHolder holder, Context context) {
+    public NonScrollingLinearLayoutManager (CompilationViewHolder holder, Context context) {
         super(context, LinearLayoutManager.VERTICAL, false);
     }
 
