@@ -69,16 +69,4 @@ public class Prefs {
     public static long getLong(final String key) {
         return getPreferences().getLong(key, 0L);
     }
-
-    public static boolean getBoolean2(final String key) {
-        return getBoolean(key);
-    }
-
-    public static void putBoolean2(final String key, final boolean value) {
-        putBoolean(key, value);
-    }
-
-    public static long getLong2(final String key) {
-        return getLong(key);
-    }
 }

@@ -36,7 +36,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
 
     init {
         // Если бд пуста, то обновить из сети/assests
-        if (LessonsApp.requireLessonsDao().isEmpty() || Prefs.getBoolean2("lessons_need_update"))
+        if (LessonsApp.requireLessonsDao().isEmpty() || Prefs.getBoolean("lessons_need_update"))
             downloadLessons(ApiClient.DownloadFormat.ZIP)
     }
 
@@ -133,7 +133,7 @@ class DownloadLessonsViewModel(application: Application) : AndroidViewModel(appl
                     isLoading.set(false)
                     if (!failed) {
                         retryCount = 0
-                        Prefs.putBoolean2("lessons_need_update", false)
+                        Prefs.putBoolean("lessons_need_update", false)
                     }
                 }.collect(SaveLessonsCollector())
         }

@@ -23,7 +23,7 @@ class ActionClickListener(private val actionId: Int, private val activity: MainA
             1 -> activity.loadLessonsViewModel().downloadLessons(format)
             // Flips the Wi-Fi only preference, then restarts the image download under the new
             // setting.
-            2 -> {Prefs.putBoolean2("wifi_only", !Prefs.getBoolean2("wifi_only"))
+            2 -> {Prefs.putBoolean("wifi_only", !Prefs.getBoolean("wifi_only"))
                 activity.loadImagesViewModel().startDownload(-1)
             }
             3 -> activity.launchPurchaseFlow()

@@ -520,7 +520,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
         shouldShowDialog =
             shouldShowDialog && LaunchCounter.instance.launchCount % appRater.minLaunchCount.toLong() == 0L
         shouldShowDialog =
-            shouldShowDialog && (System.currentTimeMillis() - Prefs.getLong2("date_firstlaunch")) / (1000L * 60 * 60 * 24) >= appRater.minDaysBetween
+            shouldShowDialog && (System.currentTimeMillis() - Prefs.getLong("date_firstlaunch")) / (1000L * 60 * 60 * 24) >= appRater.minDaysBetween
         shouldShowDialog = shouldShowDialog && NetworkUtils.isOnline(appRater.appContext)
         return shouldShowDialog
     }
