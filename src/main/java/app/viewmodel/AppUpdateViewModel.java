@@ -19,12 +19,12 @@ public final class AppUpdateViewModel extends AndroidViewModel {
     public AppUpdateManager appUpdateManager;
     // Contains information about current app update status
     public AppUpdateInfo appUpdateInfo;
-    // Contains current app update progress
-    public final MutableLiveData<Integer> installStatus;
+    // Contains the update availability of the app
+    public final MutableLiveData<Integer> updateAvailability;
 
     public AppUpdateViewModel(Application application) {
         super(application);
-        installStatus = new MutableLiveData<>();
+        updateAvailability = new MutableLiveData<>();
         // Lazily creates the shared app update component
         // Locking on the class means only one thread creates the shared component. Later view
         // models reuse it.
@@ -33,7 +33,7 @@ public final class AppUpdateViewModel extends AndroidViewModel {
         UpdateInfoListener listener = new UpdateInfoListener<>(this);
         Executor executor = TaskExecutors.MAIN_THREAD;
         // Success and failure listeners use the same executor. Success stores updateInfo and then
-        // posts installStatus. Failure only shows a toast.
+        // posts updateAvailability. Failure only shows a toast.
         task.addOnSuccessListener(executor, listener);
         task.addOnFailureListener(executor, new UpdateErrorListener(this));
     }

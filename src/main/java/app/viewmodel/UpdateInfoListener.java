@@ -4,7 +4,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Holds the update information. On success it updates the current install status in the installStatus LiveData
+ * Holds the update information. On success it posts the update availability to the updateAvailability LiveData
  */
 public final class UpdateInfoListener<ResultT> implements OnSuccessListener {
     public final AppUpdateViewModel viewModel;
@@ -15,7 +15,7 @@ public final class UpdateInfoListener<ResultT> implements OnSuccessListener {
         // that yields AppUpdateInfo.
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         viewModel.appUpdateInfo = appUpdateInfo;
-        viewModel.installStatus.setValue(appUpdateInfo.updateAvailability());
+        viewModel.updateAvailability.setValue(appUpdateInfo.updateAvailability());
     }
 
     public UpdateInfoListener(AppUpdateViewModel viewModel) {

@@ -225,7 +225,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
         // Paired with unregisterListener in onStateUpdate once the download completes, or in
         // onDestroy if the activity goes first.
         appUpdateManager.registerListener(this)
-        updateManagerViewModel.installStatus.observe(
+        updateManagerViewModel.updateAvailability.observe(
             this
         ) { updateAvailability: Int? ->
             if (updateAvailability != null
