@@ -38,7 +38,7 @@ public abstract class LessonsApp extends Application {
    * Static so code without a Context can reach them; both stay null until onCreate has run.
    */
   public static CountableDao lessonsDao;
-  public static CompilationDaoBase cacheDao;
+  public static CompilationDaoBase compilationsDao;
 
   public FirebaseMessaging firebaseMessaging;
 
@@ -65,7 +65,7 @@ public abstract class LessonsApp extends Application {
     super.onCreate();
     AppDatabase.Companion companion = AppDatabase.companion;
     lessonsDao = companion.getInstance(this).lessonDao();
-    cacheDao = companion.getInstance(this).compilationDao();
+    compilationsDao = companion.getInstance(this).compilationDao();
     FirebaseApp.initializeApp(this);
     firebaseMessaging = FirebaseMessaging.getInstance();
     // Must run before the Prefs.getString call below.

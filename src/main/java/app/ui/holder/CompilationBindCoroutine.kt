@@ -19,7 +19,7 @@ class CompilationBindCoroutine(
     @Suppress("EXPERIMENTAL_API_USAGE")
     suspend fun invokeSuspend(scope: CoroutineScope){
         val position = holder.compilation.position
-        val dao = LessonsApp.cacheDao as CompilationDaoImpl
+        val dao = LessonsApp.compilationsDao as CompilationDaoImpl
 
         // The argument count of 1 matches the single placeholder, and the bind index starts at 1.
         val params = RoomSQLiteQuery.acquire("SELECT lesson_positions FROM compilations WHERE position = ?", 1)

@@ -154,7 +154,7 @@ public class MainScreenTest {
         CompilationViewHolder card = (CompilationViewHolder) cards.findViewHolderForAdapterPosition(0);
         LiveData<?> lessons = card.lessons;
         // a new compilation arrives: the card is bound again, and its earlier lessons list is let go
-        LessonsApp.cacheDao.insertCompilations(List.of(new Compilation(2, List.of(4), "At night")));
+        LessonsApp.compilationsDao.insertCompilations(List.of(new Compilation(2, List.of(4), "At night")));
         assertTrue(TestSupport.waitFor(() -> card.lessons != lessons, 5000));
         assertFalse(lessons.hasObservers());
 
@@ -162,7 +162,7 @@ public class MainScreenTest {
         assertEquals(2, adapter.getItemCount());
         activity.binding.bottomNavigation.setSelectedItemId(R.id.allLessonsFragment);
         texts(activity);
-        LessonsApp.cacheDao.insertCompilations(List.of(new Compilation(3, List.of(1), "Once more")));
+        LessonsApp.compilationsDao.insertCompilations(List.of(new Compilation(3, List.of(1), "Once more")));
         texts(activity);
         assertEquals(2, adapter.getItemCount()); // the closed list's view no longer follows the database
     }

@@ -58,7 +58,7 @@ public final class TestSupport {
                 .replace("http://127.0.0.1:8089/", ApiClient.baseUrl);
         LessonsResponse response = new Gson().fromJson(json, LessonsResponse.class);
         LessonsApp.requireLessonsDao().insertLessons(response.lessons);
-        LessonsApp.cacheDao.insertCompilations(response.compilations);
+        LessonsApp.compilationsDao.insertCompilations(response.compilations);
         return response;
     }
 
@@ -91,7 +91,7 @@ public final class TestSupport {
         RateConfig.instance = null;
         NotificationHelper.instance = null;
         LessonsApp.lessonsDao = null;
-        LessonsApp.cacheDao = null;
+        LessonsApp.compilationsDao = null;
         ApiClient.baseUrl = "http://127.0.0.1:1/"; // no server: downloads fail fast instead of leaving the machine
     }
 

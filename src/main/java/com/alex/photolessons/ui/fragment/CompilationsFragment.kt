@@ -35,7 +35,7 @@ class CompilationsFragment: CategoryFragment() {
         // The flow is collected on IO, and each emission is handed to Main because the adapter and
         // RecyclerView may only be touched on the main thread. Collection ends with the view.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            (LessonsApp.cacheDao as CompilationDaoImpl).compilationsFlow
+            (LessonsApp.compilationsDao as CompilationDaoImpl).compilationsFlow
                     .collect {
                         launch(Dispatchers.Main) {
                             // Each emission replaces the whole list, so every row is redrawn.
