@@ -42,13 +42,13 @@ class CompilationAdapter(var compilations: List<Compilation>, val lessonItemVM: 
 
         holder.bind(compilation)
 
-        val request = LessonQueryBuilder.buildLessonQuery(compilation.lessonIDs, 3)
-        val requiredFactory = LessonDataSourceFactory(LessonsApp.requireLessonsDao() as LessonDaoImpl, request)
+        val request = LessonQueryBuilder.buildLessonQuery(compilation.lessonPositions, 3)
+        val dataSourceFactory = LessonDataSourceFactory(LessonsApp.requireLessonsDao() as LessonDaoImpl, request)
 
         // Placeholders are on, and the prefetch distance equals the page size, so the next 20 rows
         // are requested once the visible item is within 20 rows of the loaded end.
         val livePagedListBuilder = LivePagedListBuilder(
-                requiredFactory,
+                dataSourceFactory,
                 PagedList.Config.Builder()
                         .setEnablePlaceholders(true)
                         .setPageSize(20)

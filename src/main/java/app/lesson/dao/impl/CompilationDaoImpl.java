@@ -66,7 +66,7 @@ public final class CompilationDaoImpl extends CompilationDaoBase {
                 stmt.bindLong(1, value.getPosition());
                 // The lesson ids share one text column as a string joined by the converter.
                 // CompilationsCallable parses that string back into integers.
-                String _tmp = CompilationDaoImpl.this.__commaListConverter.joinList(value.getLessonIDs());
+                String _tmp = CompilationDaoImpl.this.__commaListConverter.joinList(value.getLessonPositions());
                 stmt.bindString(2, _tmp);
                 if (value.getName() == null) {
                     stmt.bindNull(3);

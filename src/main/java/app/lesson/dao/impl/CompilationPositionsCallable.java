@@ -36,13 +36,13 @@ public class CompilationPositionsCallable implements Callable<app.lesson.model.L
     public app.lesson.model.LessonTags call() {
         final Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            final int _cursorIndexOfLessonIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_positions");
+            final int _cursorIndexOfLessonPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_positions");
             final app.lesson.model.LessonTags _result;
             if (_cursor.moveToFirst()) {
                 _result = new app.lesson.model.LessonTags();
                 final List<String> _tmpLessons;
                 final String _tmp;
-                _tmp = _cursor.getString(_cursorIndexOfLessonIDs);
+                _tmp = _cursor.getString(_cursorIndexOfLessonPositions);
                 // Here the stored positions stay strings, unlike CompilationsCallable, which
                 // parses them to integers.
                 _tmpLessons = daoImpl.__commaListConverter.splitToStrings(_tmp);

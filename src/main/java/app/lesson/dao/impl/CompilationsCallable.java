@@ -43,22 +43,22 @@ public class CompilationsCallable implements Callable<java.util.List<com.alex.ph
         final Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final int _cursorIndexOfLessonIDs = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_positions");
+            final int _cursorIndexOfLessonPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "lesson_positions");
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final List<com.alex.photolessons.model.dao.Compilation> _result = new ArrayList<>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final com.alex.photolessons.model.dao.Compilation _item;
                 final int _tmpPosition;
                 _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
-                final List<Integer> _tmpLessonIDs;
+                final List<Integer> _tmpLessonPositions;
                 final String _tmp;
-                _tmp = _cursor.getString(_cursorIndexOfLessonIDs);
+                _tmp = _cursor.getString(_cursorIndexOfLessonPositions);
                 // lesson_positions is stored as one joined string, and parseIntList turns it back
                 // into integers.
-                _tmpLessonIDs = daoImpl.__commaListConverter.parseIntList(_tmp);
+                _tmpLessonPositions = daoImpl.__commaListConverter.parseIntList(_tmp);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _item = new com.alex.photolessons.model.dao.Compilation(_tmpPosition, _tmpLessonIDs, _tmpName);
+                _item = new com.alex.photolessons.model.dao.Compilation(_tmpPosition, _tmpLessonPositions, _tmpName);
                 _result.add(_item);
             }
             return _result;

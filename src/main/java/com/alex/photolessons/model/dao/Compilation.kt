@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The JSON key "lessons" holds lesson IDs, read into lessonIDs.
+ * The JSON key "lessons" holds lesson positions, read into lessonPositions.
  */
 data class Compilation(
     @SerializedName("position") var position: Int,
-    @SerializedName("lessons") var lessonIDs: List<Int>,
+    @SerializedName("lessons") var lessonPositions: List<Int>,
     @SerializedName("name") var name: String
 ) : Serializable

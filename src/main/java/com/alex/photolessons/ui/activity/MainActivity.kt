@@ -279,7 +279,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
                 R.id.allLessonsFragment,
                 Bundle().apply {
                     putString("filter_type", LessonListViewModel.FilterType.COMPILATION.name)
-                    putIntegerArrayList("filter_positions", ArrayList(it.lessonIDs))
+                    putIntegerArrayList("filter_positions", ArrayList(it.lessonPositions))
                 },
                 null
             )
