@@ -23,9 +23,9 @@ import com.alex.views.textview.GoogleSansMediumTextView;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Binds a LessonListViewModel into the lessons list layout. The lessons flag drives the tags
+ * Binds a LessonListViewModel into the lessons list layout. The isListEmpty flag drives the placeholder
  * container's visibility, and the placeholder error type picks the placeholder image and text.
- * Dirty bits: 0x1 lessons, 0x2 placeholder, 0x4 view model, 0x8 full rebind.
+ * Dirty bits: 0x1 isListEmpty, 0x2 placeholder, 0x4 view model, 0x8 full rebind.
  */
 @SuppressWarnings("unchecked")
 public class LessonsListBinding extends TagsListBinding {
@@ -45,7 +45,7 @@ public class LessonsListBinding extends TagsListBinding {
 
     private LessonsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 2 matches the two observables handled in onFieldChange: 0 is
-        // lessons, 1 is placeholder.
+        // isListEmpty, 1 is placeholder.
         super(bindingComponent, root, 2, (FrameLayout) bindings[0],
                 (RecyclerView) bindings[4],
                 (LinearLayout) bindings[1],
@@ -56,7 +56,7 @@ public class LessonsListBinding extends TagsListBinding {
         // These views were found through their binding tags in mapBindings, and the tags are
         // cleared once mapped.
         rootLayout.setTag(null);
-        tagsContainer.setTag(null);
+        placeholderContainer.setTag(null);
         imageView.setTag(null);
         titleText.setTag(null);
 
@@ -74,10 +74,10 @@ public class LessonsListBinding extends TagsListBinding {
         sViewsWithIds.put(R.id.lessons_recycler_view, 4);
     }
     /**
-     * Only a whole-object change (BR._all) marks the lessons bit. Other field ids are reported as
+     * Only a whole-object change (BR._all) marks the isListEmpty bit. Other field ids are reported as
      * unhandled.
      */
-    private boolean onViewModelLessons(ObservableBoolean ViewModelLessons, int fieldId) {
+    private boolean onViewModelIsListEmpty(ObservableBoolean viewModelIsListEmpty, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class LessonsListBinding extends TagsListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelLessons((ObservableBoolean) object, fieldId);
+                return onViewModelIsListEmpty((ObservableBoolean) object, fieldId);
             case 1 :
                 return onViewModelPlaceholder((ObservableField<ErrorType>) object, fieldId);
         }
@@ -148,34 +148,34 @@ public class LessonsListBinding extends TagsListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelIsProgress2VISIBLEViewModelIsProgressVISIBLEGONE = 0;
+        int placeholderVisibility = 0;
         LessonListViewModel viewModel = this.viewModel;
         ErrorType viewModelPlaceholderErrorType = null;
-        boolean viewModelIsProgress = false;
-        ObservableBoolean viewModelLessons = null;
+        boolean viewModelIsListEmptyValue = false;
+        ObservableBoolean viewModelIsListEmpty = null;
         ObservableField<ErrorType> viewModelPlaceholder = null;
 
         // 0xf means any of the four bits. If none is set, nothing is read.
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd covers lessons, view model or full rebind.
+            // 0xd covers isListEmpty, view model or full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.lessons
-                    viewModelLessons = viewModel.lessons;
+                    // read viewModel.isListEmpty
+                    viewModelIsListEmpty = viewModel.isListEmpty;
                 }
                 // Points local field 0 at the current observable, which is null when there is no
                 // view model, so later set() calls reach onFieldChange.
-                updateRegistration(0, viewModelLessons);
+                updateRegistration(0, viewModelIsListEmpty);
 
-                if (viewModelLessons != null) {
-                    // read viewModel.lessons.get()
-                    viewModelIsProgress = viewModelLessons.get();
+                if (viewModelIsListEmpty != null) {
+                    // read viewModel.isListEmpty.get()
+                    viewModelIsListEmptyValue = viewModelIsListEmpty.get();
                 }
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(viewModelIsProgress) {
+                    if(viewModelIsListEmptyValue) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -184,8 +184,8 @@ public class LessonsListBinding extends TagsListBinding {
                 }
 
 
-                    // read viewModel.lessons.get() ? View.VISIBLE : View.GONE
-                    viewModelIsProgress2VISIBLEViewModelIsProgressVISIBLEGONE = ((viewModelIsProgress) ? (View.VISIBLE) : (View.GONE));
+                    // read viewModel.isListEmpty.get() ? View.VISIBLE : View.GONE
+                    placeholderVisibility = ((viewModelIsListEmptyValue) ? (View.VISIBLE) : (View.GONE));
             }
 
                 // 0xe covers placeholder, view model or full rebind.
@@ -209,9 +209,9 @@ public class LessonsListBinding extends TagsListBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // With no view model or no lessons observable, the flag stays false and the container
+            // With no view model or no isListEmpty observable, the flag stays false and the container
             // is GONE.
-            this.tagsContainer.setVisibility(viewModelIsProgress2VISIBLEViewModelIsProgressVISIBLEGONE);
+            this.placeholderContainer.setVisibility(placeholderVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

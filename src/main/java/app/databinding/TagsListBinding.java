@@ -14,7 +14,7 @@ import com.alex.views.textview.GoogleSansMediumTextView;
 
 /**
  * Abstract binding for a tag list block: a FrameLayout root, a LinearLayout container, an image, a
- * title text and a RecyclerView of tags. The LessonListViewModel is set through the subclass's
+ * title text and a RecyclerView of lessons. The LessonListViewModel is set through the subclass's
  * setViewModel().
  */
 public abstract class TagsListBinding extends ViewDataBinding {
@@ -22,9 +22,9 @@ public abstract class TagsListBinding extends ViewDataBinding {
     public final FrameLayout rootLayout;
 
     
-    public final RecyclerView tagsRecyclerView;
+    public final RecyclerView lessonsRecyclerView;
 
-    public final LinearLayout tagsContainer;
+    public final LinearLayout placeholderContainer;
     public final ImageView imageView;
     public final GoogleSansMediumTextView titleText;
 
@@ -32,8 +32,8 @@ public abstract class TagsListBinding extends ViewDataBinding {
 
     public TagsListBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,  FrameLayout rootLayout
-        , RecyclerView tagsRecyclerView
-        ,  LinearLayout tagsContainer
+        , RecyclerView lessonsRecyclerView
+        ,  LinearLayout placeholderContainer
         ,  ImageView imageView
         ,  GoogleSansMediumTextView titleText
     ) {
@@ -41,9 +41,9 @@ public abstract class TagsListBinding extends ViewDataBinding {
 
         this.rootLayout = rootLayout;
 
-        this.tagsRecyclerView = tagsRecyclerView;
+        this.lessonsRecyclerView = lessonsRecyclerView;
 
-        this.tagsContainer = tagsContainer;
+        this.placeholderContainer = placeholderContainer;
         this.imageView = imageView;
         this.titleText = titleText;
     }

@@ -37,7 +37,7 @@ public final class LessonListViewModel extends ViewModel {
     /**
      * True while the shown list is empty: the placeholder block is visible.
      */
-    public final ObservableBoolean lessons = new ObservableBoolean(false);
+    public final ObservableBoolean isListEmpty = new ObservableBoolean(false);
 
     public final ObservableField<CategoryFragment.ErrorType> placeholder = new ObservableField<>();
 

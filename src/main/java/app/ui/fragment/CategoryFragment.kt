@@ -59,7 +59,7 @@ abstract class CategoryFragment : Fragment() {
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         binding.setViewModel(fragmentVM)
 
-        lessonsRecyclerView = binding.tagsRecyclerView
+        lessonsRecyclerView = binding.lessonsRecyclerView
         // Two staggered columns only on TABLET_10 screens; every other size gets one column.
         val spanCount =
             if (DeviceInfo.getScreenSize(requireActivity()) == DeviceInfo.ScreenSize.TABLET_10) 2

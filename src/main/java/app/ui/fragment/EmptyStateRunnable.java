@@ -20,7 +20,7 @@ public final class EmptyStateRunnable implements Runnable {
         // Reads the count 100 ms after LessonsObserver submits a list, not at submission; zero
         // items counts as empty.
         boolean isEmpty = adapter.getItemCount() == 0;
-        viewModel.lessons.set(isEmpty);
+        viewModel.isListEmpty.set(isEmpty);
     }
 
     public EmptyStateRunnable(LessonsObserver owner) {

@@ -98,13 +98,13 @@ public final class LessonsListFragment extends CategoryFragment {
 			getFragmentVM().getLessonItemsPagedList()
 						   .observe(getViewLifecycleOwner(), new Observer() {
 							   public void onChanged(Object obj) {
-								   PagedList pagedList2 = (PagedList) obj;
+								   PagedList pagedList = (PagedList) obj;
 								   PagedListAdapter pagedListAdapter = LessonsListFragment.this.recyclerPagedAdapter;
 								   if (pagedListAdapter != null) {
-									   pagedListAdapter.submitList(pagedList2);
+									   pagedListAdapter.submitList(pagedList);
 									   // True exactly when the submitted list is empty.
-									   getFragmentVM().lessons
-											   .set(pagedList2.size() == 0);
+									   getFragmentVM().isListEmpty
+											   .set(pagedList.size() == 0);
 
 									   // Every emission posts another task that runs after 500 ms.
 									   uiHandler.postDelayed(
