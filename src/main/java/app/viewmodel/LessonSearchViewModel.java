@@ -14,5 +14,5 @@ public final class LessonSearchViewModel extends ViewModel {
 
     public final ObservableField<String> query = new ObservableField<>("");
 
-    public final SingleEventLiveData<LessonItemPopupClickInfo> lessons = new SingleEventLiveData<>();
+    public final SingleEventLiveData<LessonItemPopupClickInfo> popupClicks = new SingleEventLiveData<>();
 }

@@ -37,9 +37,9 @@ class LessonViewHolder2(
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        // Observers of lessons receive the item and the chosen menu id. Returning false leaves the
+        // Observers of popupClicks receive the item and the chosen menu id. Returning false leaves the
         // event unconsumed.
-        binding!!.mViewModel!!.lessons.value = LessonItemPopupClickInfo(binding?.mItem!!, item.itemId)
+        binding!!.mViewModel!!.popupClicks.value = LessonItemPopupClickInfo(binding?.mItem!!, item.itemId)
         return false
     }
 

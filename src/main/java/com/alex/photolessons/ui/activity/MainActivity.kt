@@ -42,7 +42,6 @@ import app.viewmodel.DownloadLessonsViewModel
 import app.viewmodel.ImageDownloadViewModel
 import app.viewmodel.LessonListViewModel
 import app.viewmodel.LessonSearchViewModel
-import app.lesson.LessonItemPopupClickInfo
 import app.livedata.IntCallback
 import app.rate.RateConfig
 import app.rate.InAppReviewClickListener
@@ -381,8 +380,7 @@ class MainActivity : BillingActivity(), InstallStateUpdatedListener, NavControll
         })
 
         with (ViewModelProvider(this)[LessonSearchViewModel::class.java]) {
-            lessons.observe(this@MainActivity, Observer {
-                val lessonPopupClickInfo = it as LessonItemPopupClickInfo
+            popupClicks.observe(this@MainActivity, Observer { lessonPopupClickInfo ->
                 val item = lessonPopupClickInfo.lessonItem
                 // Read and favorite are toggled by writing the inverse of the item's current
                 // state. The snackbar text then reflects the new state.
