@@ -82,8 +82,8 @@ public final class RemindReadLessonWorker extends Worker {
 			builder.setColor(ContextCompat.getColor(notificationHelper.context, R.color.red));
 			builder.setAutoCancel(true);
 			builder.setWhen(System.currentTimeMillis());
-			// -1 is DEFAULT_ALL: default sound, vibration and lights.
-			builder.setDefaults(-1);
+			// Default sound, vibration and lights.
+			builder.setDefaults(Notification.DEFAULT_ALL);
 			builder.setContentIntent(notificationHelper.getContentIntent());
 			NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 			bigTextStyle.bigText(
