@@ -162,7 +162,7 @@ public class SettingsTest {
         TextView preview = container.requireView().findViewById(R.id.textView);
 
         choose(settings.findPreference("textTypeface"), "3");
-        assertSame(TypeFaceUtil.get(activity, 3), preview.getTypeface());
+        assertSame(TypeFaceUtil.get(activity, TypeFaceUtil.GOOGLE_SANS_MEDIUM), preview.getTypeface());
         choose(settings.findPreference("textSize"), 30);
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, activity.getResources().getDisplayMetrics()),
                 preview.getTextSize(), 0.01);
@@ -178,7 +178,7 @@ public class SettingsTest {
         assertEquals(20, Prefs.getPreferences().getInt("textSize", 0));
         assertEquals(5, Prefs.getPreferences().getInt("textMargins", 0));
         assertEquals(DensityUtils.dpToPx(activity, 5), preview.getPaddingLeft());
-        assertNotEquals(TypeFaceUtil.get(activity, 3), preview.getTypeface());
+        assertNotEquals(TypeFaceUtil.get(activity, TypeFaceUtil.GOOGLE_SANS_MEDIUM), preview.getTypeface());
         assertTrue(shows(activity, R.string.snackbar_text_settings_restored));
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
