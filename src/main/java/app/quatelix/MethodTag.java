@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-//  - 메서드에 붙이는 어노테이션이며 런타임까지 유지됩니다. value는 선택적인 문자열입니다.
+// An annotation for methods, kept until run time. value is an optional string.
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
