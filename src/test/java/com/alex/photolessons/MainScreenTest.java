@@ -218,6 +218,10 @@ public class MainScreenTest {
         assertTrue(found.contains("Choosing a lens"));
         assertFalse(found.contains("Exposure basics"));
         search.setQuery("zzz", true);
+        // the empty check runs 100 ms after the results come: the list takes them before time moves on
+        RecyclerView results = list(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(TestSupport.waitFor(() -> results.getAdapter().getItemCount() == 0, 5000));
         String empty = activity.getString(R.string.placeholder_search_result_empty);
         assertTrue(texts(activity, empty).contains(empty));
 
