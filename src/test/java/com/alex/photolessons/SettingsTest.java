@@ -96,6 +96,12 @@ public class SettingsTest {
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> false, 300);
+        // with no lessons and no server the start ends in a connection error: its snackbar comes before the test's own
+        TestSupport.waitFor(() -> {
+            List<String> texts = new ArrayList<>();
+            TestSupport.collectTexts(activity.getWindow().getDecorView(), texts);
+            return texts.contains(activity.getString(R.string.retry));
+        }, 5000);
         return activity;
     }
 
