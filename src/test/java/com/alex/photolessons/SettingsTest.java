@@ -87,21 +87,21 @@ public class SettingsTest {
         return TestSupport.waitFor(() -> {
             // a snackbar shown over another waits for the other's exit animation
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            List<String> texts = new ArrayList<>();
-            TestSupport.collectTexts(activity.getWindow().getDecorView(), texts);
-            return texts.contains(activity.getString(stringId));
+            return visible(activity, stringId);
         }, 10_000);
+    }
+
+    private static boolean visible(MainActivity activity, int stringId) {
+        List<String> texts = new ArrayList<>();
+        TestSupport.collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts.contains(activity.getString(stringId));
     }
 
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> false, 300);
         // with no lessons and no server the start ends in a connection error: its snackbar comes before the test's own
-        TestSupport.waitFor(() -> {
-            List<String> texts = new ArrayList<>();
-            TestSupport.collectTexts(activity.getWindow().getDecorView(), texts);
-            return texts.contains(activity.getString(R.string.retry));
-        }, 5000);
+        TestSupport.waitFor(() -> visible(activity, R.string.retry), 5000);
         return activity;
     }
 
